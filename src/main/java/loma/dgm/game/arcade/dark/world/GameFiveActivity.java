@@ -2152,7 +2152,7 @@ public int[][] loadLevel25() {
             
             // sconfig.dat holding "true" plays music and sets effects to half volume. Any other
             // content starts and then pauses the music and mutes effects. Without the file, music
-            // plays and the effect volumes keep their current values, which start at 0.
+            // plays and effects are at half volume too.
             if (sonido.contentEquals(sonido_si)){
             sound=true;
             mp.setLooping(true); 
@@ -2174,7 +2174,8 @@ public int[][] loadLevel25() {
     	sound=true;
     	mp.setLooping(true); 
        	mp.start();
-    	
+       	volume_i=0.5f;
+       	volume_d=0.5f;
     } catch (Throwable t) {
     }
 		    

@@ -2299,10 +2299,10 @@ public void run() {
 		} catch (FileNotFoundException e) {
 			//no existe
 			sound = true;
-			// Without the settings file the music plays, but volume_i and volume_d keep whatever
-			// value they had, 0 on the first resume.
+			// Without the settings file sound is on: the music plays and effects are at half volume.
 			mp.setLooping(true);
 			mp.start();
+			volume_i = 0.5f;   volume_d = 0.5f; 
 			
 		}catch (Throwable t) {
 			

@@ -635,7 +635,7 @@ public class GameThreeActivity extends Activity{
     /**
      * Music starts before the config is read. With "true" it keeps playing and effects play at
      * 0.5; any other text pauses the music and sets effect volume to 0. Without the file the music
-     * plays, and volume_i and volume_d keep their current values, which are 0 on a fresh activity.
+     * plays and effects play at 0.5.
      */
     @Override
     protected void onResume() {
@@ -675,6 +675,8 @@ public class GameThreeActivity extends Activity{
     		sound = true;
     		mp.setLooping(true);
     		mp.start();
+    		volume_i = 0.5F;
+    		volume_d = 0.5F;
     	} catch (Throwable e) {}
     }
     

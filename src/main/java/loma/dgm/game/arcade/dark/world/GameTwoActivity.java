@@ -3484,8 +3484,8 @@ public void helpPiedras(){
 	        mp.start();
 		    
 		    // If sconfig.dat holds exactly "true", sound is on at half volume on both channels;
-		    // any other content pauses the music and mutes effects. Without the file the music
-		    // plays, and volume_i and volume_d keep their current values.
+		    // any other content pauses the music and mutes effects. Without the file sound is on
+		    // the same way.
 		    try {
 	            InputStream inputLectura = openFileInput("sconfig.dat");
 	            if (inputLectura != null) {
@@ -3522,6 +3522,7 @@ public void helpPiedras(){
 	        	sound= true;
 	        	mp.setLooping(true);
     	    	mp.start();
+    	    	volume_d=.5f; volume_i=.5f;
 	        }
 	        catch (Throwable t) {
 

@@ -344,8 +344,8 @@ public class IntroActivity extends  Activity{
 			}
 		}
 		/**
-		 * A touch skips to the same place goNextLevel would. On level 1 it passes 6 eggs here and
-		 * 5 there. The timer is cancelled first so the poller cannot start a second navigation.
+		 * A touch skips to the same place goNextLevel would, with the same extras. The timer is
+		 * cancelled first so the poller cannot start a second navigation.
 		 */
 		@SuppressLint("ClickableViewAccessibility") public boolean onTouchEvent(MotionEvent event){
 			if(event.getAction()== MotionEvent.ACTION_DOWN){
@@ -356,7 +356,7 @@ public class IntroActivity extends  Activity{
 		        case 1:
 		        	i.setClass(IntroActivity.this, GameOneActivity.class);
 		        	i.putExtra("level",3);
-		        	i.putExtra("huevos",6);
+		        	i.putExtra("huevos",5);
 		        	i.putExtra("piedras",stones);
 		        	startActivity(i);
 					finish();

@@ -876,7 +876,7 @@ public void selectLevel3(){
 		    		in.setClass(MainActivity.this,GameThreeActivity.class);
 		    		in.putExtra("level",1);
 		    		in.putExtra("huevos",eggs);
-		    		in.putExtra("piedras",8);
+		    		in.putExtra("piedras",stones);
 		    		startActivity(in);
 		    		finish();
 	    		
@@ -1872,8 +1872,8 @@ public void progressWindow(){
     }
     
     // Progress is a percentage built from nivel in cumulative steps: twice nivel, plus 4 below 18,
-    // plus 14 from 18 on, and a further 28 from 30 on. Examples: nivel 0 gives 4, nivel 10 gives
-    // 24, nivel 20 gives 40 + 14 = 54, nivel 29 gives 58 + 14 = 72.
+    // plus 14 from 18 on, and a further 14 from 30 on. Examples: nivel 0 gives 4, nivel 10 gives
+    // 24, nivel 20 gives 40 + 14 = 54, nivel 29 gives 58 + 14 = 72, nivel 35 gives 70 + 28 = 98.
     int progreso=nivel*2;
     
     if(nivel<18){
@@ -1885,7 +1885,7 @@ public void progressWindow(){
     }
     
     if(nivel>=30){
-    	progreso=progreso+28;
+    	progreso=progreso+14;
     }
     
     // From 36 on, the result is pinned at exactly 100, overriding the sum built above.
