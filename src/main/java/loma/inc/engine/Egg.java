@@ -1,0 +1,48 @@
+package loma.inc.engine;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+/**
+ * A pickup that animates in place: type 1 egg, 2 stone. Picked ones are parked off-screen
+ * by the activity.
+ */
+public class Egg extends Strip {
+	public int type;
+	private final float xv;
+
+	public Egg(Bitmap bitmap, int x, int y, int w, int h, int fps, int frameCount, float xv, int type) {
+		super(bitmap, x, y, fps, frameCount);
+		this.xv = xv;
+		this.type = type;
+	}
+
+	public void update(long gameTime, float unidadX, float unidadY) {
+		animate(gameTime);
+		x += xv * unidadX;
+	}
+
+	public void draw(Canvas canvas) {
+		drawFrame(canvas, bitmap);
+	}
+
+	public float getX() {
+		return x;
+	}
+
+	public float getY() {
+		return y;
+	}
+
+	public void setX(float x) {
+		this.x = x;
+	}
+
+	public int getSpriteWidth() {
+		return spriteWidth;
+	}
+
+	public int getSpriteHeight() {
+		return spriteHeight;
+	}
+}

@@ -1,0 +1,74 @@
+package loma.inc.engine;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+/**
+ * An enemy. tipo 0 (chaser) and 1 (walker) move along x under gravity; 3 flies straight
+ * along x; 2 bounces up and down by |speed| between the top of the screen and its start
+ * (or a platform the activity lands it on); 4 walks under gravity and turns at the screen
+ * edges. Walkers are landed by the activity, which zeroes Yv.
+ */
+public class Enemy extends Strip {
+	// Same gravity step and terminal speed as the player.
+	private static final float GRAVITY = 0.4f;
+	private static final float MAX_FALL = 10f;
+	private final Speed speed;
+	private final int tipo;
+	private final float startY;
+	private final float bounce;
+
+	public Enemy(Bitmap bitmap, int x, int y, int w, int h, int fps, int frameCount, float xSpeed, int tipo) {
+		super(bitmap, x, y, fps, frameCount);
+		this.tipo = tipo;
+		startY = y;
+		bounce = Math.abs(xSpeed);
+		speed = new Speed(tipo == 2 ? 0f : xSpeed, 0f);
+	}
+
+	public void update(long gameTime, float unidadX, float unidadY, int widthScreen) {
+		animate(gameTime);
+		if (tipo == 2) {
+			if (speed.yv == 0 || (speed.yv > 0 && y >= startY)) {
+				speed.yv = -bounce;
+			} else if (speed.yv < 0 && y <= 0) {
+				speed.yv = bounce;
+			}
+		} else if (tipo != 3) {
+			speed.yv = Math.min(speed.yv + GRAVITY, MAX_FALL);
+		}
+		if (tipo == 4 && ((speed.xv < 0 && x <= 0) || (speed.xv > 0 && x + spriteWidth >= widthScreen))) {
+			speed.xv = -speed.xv;
+		}
+		x += speed.xv * unidadX;
+		y += speed.yv * unidadY;
+	}
+
+	public void draw(Canvas canvas) {
+		drawFrame(canvas, bitmap);
+	}
+
+	public float getX() {
+		return x;
+	}
+
+	public float getY() {
+		return y;
+	}
+
+	public void setY(float y) {
+		this.y = y;
+	}
+
+	public int getSpriteWidth() {
+		return spriteWidth;
+	}
+
+	public int getSpriteHeight() {
+		return spriteHeight;
+	}
+
+	public Speed getSpeed() {
+		return speed;
+	}
+}
