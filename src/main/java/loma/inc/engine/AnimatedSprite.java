@@ -15,14 +15,17 @@ public class AnimatedSprite extends Strip {
 		speed = new Speed(xv, 0f);
 	}
 
-	/** Gravity adds exactly 0.4f to Yv, so a Yv of 0 set on landing reads 0.4f afterwards. */
+	/**
+	 * Moves, then gravity adds exactly 0.4f to Yv, so a Yv of 0 set on landing reads 0.4f
+	 * afterwards, and a jump of -8 rises 84 units, enough to climb two rows (80 units).
+	 */
 	public void update(long gameTime, float unidadX, float unidadY, boolean gravity) {
 		animate(gameTime);
+		x += speed.xv * unidadX;
+		y += speed.yv * unidadY;
 		if (gravity) {
 			speed.yv = Math.min(speed.yv + 0.4f, MAX_FALL);
 		}
-		x += speed.xv * unidadX;
-		y += speed.yv * unidadY;
 	}
 
 	public void draw(Canvas canvas, Bitmap strip) {

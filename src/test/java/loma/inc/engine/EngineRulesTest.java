@@ -54,13 +54,20 @@ public class EngineRulesTest {
 		player.update(1000, 1.5f, 2f, true);
 		assertTrue(player.getSpeed().getYv() == 0.4f);
 		assertEquals(3f, player.getX(), 0f);
-		assertEquals(0.8f, player.getY(), 1e-6f);
+		assertEquals(0f, player.getY(), 0f);
 		// Landed again (the activity zeroes Yv): grounded reads exactly 0.4f once more.
 		player.getSpeed().setYv(0);
 		player.update(1000, 1.5f, 2f, true);
 		assertTrue(player.getSpeed().getYv() == 0.4f);
 		player.update(1000, 1.5f, 2f, true);
 		assertFalse(player.getSpeed().getYv() == 0.4f);
+		// A jump (Yv -8) from the ground rises more than two rows (80 units) before it falls.
+		player.getSpeed().setYv(-8f);
+		float ground = player.getY();
+		while (player.getSpeed().getYv() < 0) {
+			player.update(1000, 1.5f, 2f, true);
+		}
+		assertTrue(ground - player.getY() > 80f * 2f);
 		for (int i = 0; i < 100; i++) {
 			player.update(1000, 1.5f, 2f, true);
 		}
