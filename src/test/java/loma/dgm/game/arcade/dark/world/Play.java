@@ -63,14 +63,19 @@ final class Play {
 		panel.onTouchEvent(MotionEvent.obtain(0, 0, action, panel.getWidth() / 2f, panel.getHeight() / 2f, 0));
 	}
 
-	/** Lets the activity's checker timer fire, then runs what it posted to the main thread. */
+	/**
+	 * Lets the activity's checker timer fire for 700 ms, running what it posts to the main thread
+	 * as it comes, as a device's main thread would.
+	 */
 	static void timer() {
-		try {
-			Thread.sleep(700);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
+		for (int i = 0; i < 70; i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static Intent next(Activity activity) {
