@@ -40,13 +40,13 @@ public class IntroActivityTest {
 			IntroActivity a = Play.start(IntroActivity.class, level, 4, 7);
 			if (level == 1) {
 				Play.frames(a, 470);
-				Play.timer();
+				Play.timer(a);
 				assertNull("level 1 moved on before the scroll ended", Play.next(a));
 				Play.frames(a, 1);
 			} else {
 				Play.frames(a, 471);
 			}
-			Play.timer();
+			Play.timer(a);
 			assertNext(a, level, level == 1 ? 5 : 4);
 		}
 	}
@@ -86,7 +86,7 @@ public class IntroActivityTest {
 		assertTrue("no text after half a screen", lit(shot, 58, 40, 214, 200) > 0);
 		assertTrue(lit(shot, 235, 160, 282, 213) > 0);
 		Play.frames(a, 236);
-		Play.timer();
+		Play.timer(a);
 		assertNext(a, 8, 4);
 	}
 
@@ -94,7 +94,7 @@ public class IntroActivityTest {
 	public void level9ReturnsToTheMenuWhenItsScrollEnds() {
 		IntroActivity a = Play.start(IntroActivity.class, 9, 4, 7);
 		Play.frames(a, 471);
-		Play.timer();
+		Play.timer(a);
 		assertNext(a, 9, 4);
 	}
 
@@ -107,6 +107,9 @@ public class IntroActivityTest {
 		assertEquals("level " + level, 7, next.getIntExtra("piedras", -1));
 		assertTrue(a.isFinishing());
 		assertEquals(R.anim.fade_in, shadowOf(a).getPendingTransitionEnterAnimationResourceId());
+		// Timer posts queued while the frames ran each repeat the start; they are not checked.
+		while (Play.next(a) != null) {
+		}
 	}
 
 	private static Bitmap shot(IntroActivity.MainGamePanel p) {

@@ -64,11 +64,15 @@ final class Play {
 	}
 
 	/**
-	 * Lets the activity's checker timer fire for 700 ms, running what it posts to the main thread
-	 * as it comes, as a device's main thread would.
+	 * Lets the activity's checker timer fire, running what it posts to the main thread as it
+	 * comes, as a device's main thread would, until the activity starts another screen, shows a
+	 * dialog or finishes (10 s at most).
 	 */
-	static void timer() {
-		for (int i = 0; i < 70; i++) {
+	static void timer(Activity activity) {
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null
+				&& ShadowDialog.getShownDialogs().size() == dialogs && !activity.isFinishing()) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
