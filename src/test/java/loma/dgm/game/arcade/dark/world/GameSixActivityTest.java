@@ -81,7 +81,7 @@ public class GameSixActivityTest {
 				return egyptian.getY() > height && egyptian.getSpeed().getYv() >= -0.9f;
 			}
 		});
-		Play.timer();
+		Play.timer(a);
 		Dialog done = Play.dialog();
 		assertFalse(shadowOf(done).isCancelable());
 		assertEquals(" x 3", ((TextView) done.findViewById(R.id.textEggs)).getText().toString());
@@ -102,7 +102,7 @@ public class GameSixActivityTest {
 				return frame % 2 == 0;
 			}
 		});
-		Play.timer();
+		Play.timer(a);
 		Dialog done = Play.dialog();
 		int[] crystals = { R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5 };
 		for (int id : crystals) {
@@ -125,7 +125,7 @@ public class GameSixActivityTest {
 		GameSixActivity a = Play.start(GameSixActivity.class, 24, 2, 3);
 		play(a, 300, still);
 		assertEquals(1, a.eggs);
-		Play.timer();
+		Play.timer(a);
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 		Intent again = Play.next(a);
 		assertStarts(again, GameSixActivity.class, 24, 1, 3);
@@ -133,7 +133,7 @@ public class GameSixActivityTest {
 		GameSixActivity b = Robolectric.buildActivity(GameSixActivity.class, again).setup().get();
 		assertEquals(35, b.mundo);
 		play(b, 300, still);
-		Play.timer();
+		Play.timer(b);
 		Dialog failed = Play.dialog();
 		assertFalse(shadowOf(failed).isCancelable());
 		assertNotNull("not the level-failed dialog", failed.findViewById(R.id.textSubTitle));
