@@ -7,20 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,30 +68,12 @@ public class GameFiveActivityTest {
 			}
 			p.render(canvas);
 			p.update();
-			shadowOf(Looper.getMainLooper()).idle();
+			Play.idle();
 			if (!a.jugando) {
 				return f;
 			}
 		}
 		return max;
-	}
-
-	/**
-	 * Runs the checker timer's posts as they come, as the main thread does, until one of them
-	 * finishes the activity or shows a dialog. (Play.timer lets about 14 posts pile up first, and
-	 * each of them runs goNextLevel again.)
-	 */
-	private void settle() throws InterruptedException {
-		int dialogs = ShadowDialog.getShownDialogs().size();
-		for (int i = 0; i < 100 && !a.isFinishing() && ShadowDialog.getShownDialogs().size() == dialogs; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	private void tap() {
-		Play.touch(a, MotionEvent.ACTION_DOWN);
-		Play.touch(a, MotionEvent.ACTION_UP);
 	}
 
 	private boolean back() {
@@ -118,70 +91,6 @@ public class GameFiveActivityTest {
 			}
 		}
 		return Arrays.copyOf(events, n);
-	}
-
-	private static String read(String name) throws Exception {
-		File file = RuntimeEnvironment.getApplication().getFileStreamPath(name);
-		return file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : null;
-	}
-
-	private static void write(String name, String text) throws Exception {
-		FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(name, Context.MODE_PRIVATE);
-		out.write(text.getBytes("UTF-8"));
-		out.close();
-	}
-
-	private static String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
-	private void assertStarts(Class<?> type, int level, int eggs, int stones) {
-		Intent next = Play.next(a);
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		assertEquals(level, next.getIntExtra("level", -1));
-		assertEquals(eggs, next.getIntExtra("huevos", -1));
-		assertEquals(stones, next.getIntExtra("piedras", -1));
-	}
-
-	/** Records where bitmaps are drawn whole and which texts are drawn. */
-	private static class Recorder extends Canvas {
-		final List<Object[]> bitmaps = new ArrayList<Object[]>();
-		final List<String> texts = new ArrayList<String>();
-
-		Recorder(int w, int h) {
-			super(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888));
-		}
-
-		@Override
-		public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
-			bitmaps.add(new Object[] {bitmap, left, top});
-			super.drawBitmap(bitmap, left, top, paint);
-		}
-
-		@Override
-		public void drawText(String text, float x, float y, Paint paint) {
-			texts.add(text);
-			super.drawText(text, x, y, paint);
-		}
-
-		List<float[]> at(Bitmap bitmap) {
-			List<float[]> places = new ArrayList<float[]>();
-			for (Object[] b : bitmaps) {
-				if (b[0] == bitmap) {
-					places.add(new float[] {(Float) b[1], (Float) b[2]});
-				}
-			}
-			return places;
-		}
-
-		boolean drew(Bitmap bitmap, float x, float y) {
-			for (float[] place : at(bitmap)) {
-				if (place[0] == x && place[1] == y) {
-					return true;
-				}
-			}
-			return false;
-		}
 	}
 
 	private Recorder frame() {
@@ -253,7 +162,7 @@ public class GameFiveActivityTest {
 		start(13, 3, 3);
 		play(40);
 		x = p.egyptian.getX();
-		tap();
+		Play.tap(a);
 		play(5);
 		assertTrue(p.mirando_izq);
 		assertEquals(x - 5 * 2 * p.unidadX, p.egyptian.getX(), 0.01f);
@@ -264,11 +173,11 @@ public class GameFiveActivityTest {
 		start(1, 3, 3);
 		play(40);
 		float x = p.egyptian.getX();
-		tap();
+		Play.tap(a);
 		play(4);
 		assertTrue(p.mirando_izq);
 		assertEquals(x - 4 * 3 * p.unidadX, p.egyptian.getX(), 0.01f);
-		tap();
+		Play.tap(a);
 		play(4);
 		assertFalse(p.mirando_izq);
 		assertEquals(x, p.egyptian.getX(), 0.01f);
@@ -308,27 +217,27 @@ public class GameFiveActivityTest {
 		assertTrue(play(400, 35, 36, 53, 54, 63, 64, 69, 70, 94, 95) < 400);
 		assertTrue(p.nivel_terminado);
 		assertEquals(2, a.stones);
-		settle();
+		Play.checker(a);
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-		assertStarts(GameFiveActivity.class, 23, 3, 2);
+		Play.assertStarts(Play.next(a), GameFiveActivity.class, 23, 3, 2);
 	}
 
 	@Test
 	public void finishingCheckpointLevelTenSavesAndShowsTheCounts() throws Exception {
-		write("lev.dat", "27");
+		Play.write("lev.dat", "27");
 		start(10, 3, 5);
 		assertTrue(play(400, 0, 14, 56, 74, 103, 121, 156, 167, 182, 198, 242) < 400);
-		settle();
+		Play.checker(a);
 		Dialog done = Play.dialog();
-		assertEquals(a.getString(R.string.levcomp), text(done, R.id.textTitle));
-		assertEquals(" x 3", text(done, R.id.textEggs));
-		assertEquals(" x 5", text(done, R.id.textStones));
-		assertEquals("27", read("lev.dat"));
-		assertEquals("3", read("dat.dat"));
-		assertEquals("5", read("sto.dat"));
+		assertEquals(a.getString(R.string.levcomp), Play.text(done, R.id.textTitle));
+		assertEquals(" x 3", Play.text(done, R.id.textEggs));
+		assertEquals(" x 5", Play.text(done, R.id.textStones));
+		assertEquals("27", Play.read("lev.dat"));
+		assertEquals("3", Play.read("dat.dat"));
+		assertEquals("5", Play.read("sto.dat"));
 		assertNull(Play.next(a));
 		Play.click(done, R.id.boton_sig);
-		assertStarts(GameFiveActivity.class, 11, 3, 5);
+		Play.assertStarts(Play.next(a), GameFiveActivity.class, 11, 3, 5);
 	}
 
 	@Test
@@ -343,24 +252,24 @@ public class GameFiveActivityTest {
 		// The player keeps the flying machine near a height that changes every 20 frames.
 		for (int f = 1; f < 1000 && a.jugando; f++) {
 			if (a.volando && p.egyptian.getY() > heights[f / 20] && p.egyptian.getSpeed().getYv() > -0.5f) {
-				tap();
+				Play.tap(a);
 				assertEquals(-2f, p.egyptian.getSpeed().getYv(), 0f);
 			}
 			p.render(canvas);
 			p.update();
-			shadowOf(Looper.getMainLooper()).idle();
+			Play.idle();
 		}
 		assertTrue(p.nivel_terminado);
-		settle();
-		assertEquals("26", read("lev.dat"));
+		Play.checker(a);
+		assertEquals("26", Play.read("lev.dat"));
 		Play.click(Play.dialog(), R.id.boton_sig);
-		assertStarts(GameFiveActivity.class, 12, 3, 3);
+		Play.assertStarts(Play.next(a), GameFiveActivity.class, 12, 3, 3);
 	}
 
 	@Test
 	public void levelEighteenIsJumpedThroughWhileTheMapScrolls() throws Exception {
 		int[] jumps = {16, 58, 100, 152, 198, 246, 290, 339, 385, 436, 487, 542, 584, 661, 706, 782, 849, 891, 958};
-		write("lev.dat", "25");
+		Play.write("lev.dat", "25");
 		start(18, 3, 3);
 		assertEquals(160, play(160, tapsAt(0, jumps)));
 		assertTrue(a.volando);
@@ -375,10 +284,10 @@ public class GameFiveActivityTest {
 		assertFalse(p.parado);
 		assertTrue(play(1000, tapsAt(170, jumps)) < 1000);
 		assertTrue(p.nivel_terminado);
-		settle();
-		assertEquals("28", read("lev.dat"));
+		Play.checker(a);
+		assertEquals("28", Play.read("lev.dat"));
 		Play.click(Play.dialog(), R.id.boton_sig);
-		assertStarts(GameFiveActivity.class, 19, 3, 3);
+		Play.assertStarts(Play.next(a), GameFiveActivity.class, 19, 3, 3);
 	}
 
 	@Test
@@ -388,7 +297,7 @@ public class GameFiveActivityTest {
 		assertFalse(p.nivel_terminado);
 		assertEquals(2, a.eggs);
 
-		write("lev.dat", "29");
+		Play.write("lev.dat", "29");
 		start(25, 3, 4);
 		int[] mash = new int[130];
 		for (int i = 0; i < mash.length; i++) {
@@ -396,19 +305,19 @@ public class GameFiveActivityTest {
 		}
 		assertTrue(play(400, tapsAt(0, mash)) < 400);
 		assertTrue(p.nivel_terminado);
-		settle();
+		Play.checker(a);
 		Dialog world = Play.dialog();
-		assertEquals(a.getString(R.string.completed), text(world, R.id.textTitle));
+		assertEquals(a.getString(R.string.completed), Play.text(world, R.id.textTitle));
 		int[] crystals = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5};
 		for (int id : crystals) {
 			ImageView crystal = (ImageView) world.findViewById(id);
 			assertEquals(R.drawable.diamond, shadowOf(crystal.getDrawable()).getCreatedFromResId());
 		}
-		assertEquals("30", read("lev.dat"));
-		assertEquals("3", read("dat.dat"));
-		assertEquals("4", read("sto.dat"));
+		assertEquals("30", Play.read("lev.dat"));
+		assertEquals("3", Play.read("dat.dat"));
+		assertEquals("4", Play.read("sto.dat"));
 		Play.click(world, R.id.boton_sig);
-		assertStarts(IntroActivity.class, 6, 3, 4);
+		Play.assertStarts(Play.next(a), IntroActivity.class, 6, 3, 4);
 	}
 
 	@Test
@@ -417,28 +326,28 @@ public class GameFiveActivityTest {
 		assertTrue(play(200) < 200);
 		assertEquals(2, a.eggs);
 		assertFalse(back());
-		settle();
+		Play.checker(a);
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-		assertStarts(GameFiveActivity.class, 23, 2, 4);
+		Play.assertStarts(Play.next(a), GameFiveActivity.class, 23, 2, 4);
 		assertTrue(a.isFinishing());
-		assertNull(read("lev.dat"));
+		assertNull(Play.read("lev.dat"));
 	}
 
 	@Test
 	public void noEggsLeftFailsTheLevelRetryFromCheckpointOrAskExit() throws Exception {
 		start(23, 1, 4);
 		play(200);
-		settle();
+		Play.checker(a);
 		Dialog failed = Play.dialog();
-		assertEquals(a.getString(R.string.gameover), text(failed, R.id.textTitle));
-		assertEquals(a.getString(R.string.gameoverexp), text(failed, R.id.textSubTitle));
+		assertEquals(a.getString(R.string.gameover), Play.text(failed, R.id.textTitle));
+		assertEquals(a.getString(R.string.gameoverexp), Play.text(failed, R.id.textSubTitle));
 		Play.click(failed, R.id.boton_cancel);
 		Dialog exit = Play.dialog();
-		assertEquals(a.getString(R.string.sureexit), text(exit, R.id.TextView01));
+		assertEquals(a.getString(R.string.sureexit), Play.text(exit, R.id.TextView01));
 		assertTrue(failed.isShowing());
 		assertNull(Play.next(a));
 		Play.click(failed, R.id.boton_repeat);
-		assertStarts(GameFiveActivity.class, 19, 1, 4);
+		Play.assertStarts(Play.next(a), GameFiveActivity.class, 19, 1, 4);
 	}
 
 	@Test
@@ -447,7 +356,7 @@ public class GameFiveActivityTest {
 		play(5);
 		assertTrue(back());
 		Dialog paused = Play.dialog();
-		assertEquals(a.getString(R.string.paused), text(paused, R.id.TextView01));
+		assertEquals(a.getString(R.string.paused), Play.text(paused, R.id.TextView01));
 		float x = p.egyptian.getX();
 		play(10);
 		assertEquals(x, p.egyptian.getX(), 0f);
@@ -459,9 +368,9 @@ public class GameFiveActivityTest {
 		back();
 		Play.click(Play.dialog(), R.id.boton_exit);
 		Dialog sure = Play.dialog();
-		assertEquals(a.getString(R.string.sureexit), text(sure, R.id.TextView01));
+		assertEquals(a.getString(R.string.sureexit), Play.text(sure, R.id.TextView01));
 		Play.click(sure, R.id.boton_continue);
-		assertEquals(a.getString(R.string.paused), text(Play.dialog(), R.id.TextView01));
+		assertEquals(a.getString(R.string.paused), Play.text(Play.dialog(), R.id.TextView01));
 		assertTrue(a.pausado);
 		Play.click(Play.dialog(), R.id.boton_exit);
 		Play.click(Play.dialog(), R.id.boton_exit);
@@ -475,7 +384,7 @@ public class GameFiveActivityTest {
 		String[] configs = {null, "false", "true"};
 		for (String config : configs) {
 			if (config != null) {
-				write("sconfig.dat", config);
+				Play.write("sconfig.dat", config);
 			}
 			start(1, 3, 3);
 			boolean on = !"false".equals(config);

@@ -12,16 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.List;
 
 import loma.inc.engine.AnimatedSprite;
@@ -32,11 +26,8 @@ import loma.inc.engine.Platform;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** World 4 played as a user plays it: intent extras in, touches and Back on the panel, the timer's posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +45,10 @@ public class GameFourActivityTest {
 		Bitmap frame = Bitmap.createBitmap(p.getWidth(), p.getHeight(), Bitmap.Config.ARGB_8888);
 		p.render(new Canvas(frame));
 		// ground tile (row 4, column 0), the egg/stone panel top left, the shoot icon top right
-		assertTrue(shows(frame, a.tile19, 0, p.y * 4));
-		assertTrue(shows(frame, a.panel_izq, 0, 0));
-		assertTrue(shows(frame, a.accion_disp, p.x * 9, 0));
-		List<?> titles = list(p, "titulos");
+		assertTrue(Play.shows(frame, a.tile19, 0, p.y * 4));
+		assertTrue(Play.shows(frame, a.panel_izq, 0, 0));
+		assertTrue(Play.shows(frame, a.accion_disp, p.x * 9, 0));
+		List<?> titles = Play.list(p, "titulos");
 		assertTrue(titles.isEmpty());
 		Play.frames(a, 1);
 		assertEquals("banner", 1, titles.size());
@@ -66,12 +57,12 @@ public class GameFourActivityTest {
 	@Test
 	public void g4_deathWithEggsLeftRestartsTheSameLevelWithOneEggFewer() throws Exception {
 		GameFourActivity a = start(1, 5, 5);
-		tapEvery(a, 0, 0);
+		Play.tapEvery(a, 0, 0);
 		assertTrue(panel(a).muerto);
 		assertEquals(4, a.eggs);
-		checker(a);
+		Play.checker(a);
 		// the stone picked up on the way is kept
-		assertStarted(Play.next(a), GameFourActivity.class, 1, 4, 6);
+		Play.assertStarts(Play.next(a), GameFourActivity.class, 1, 4, 6);
 		assertNull("no dialog", Play.dialog());
 		assertTrue(a.isFinishing());
 	}
@@ -79,8 +70,8 @@ public class GameFourActivityTest {
 	@Test
 	public void g7_lastEggLostOffersRetryFromTheCheckpointOrExit() throws Exception {
 		GameFourActivity a = start(13, 1, 5);
-		tapEvery(a, 0, 0);
-		checker(a);
+		Play.tapEvery(a, 0, 0);
+		Play.checker(a);
 		Dialog failed = Play.dialog();
 		assertNotNull(failed.findViewById(R.id.textSubTitle));
 		assertNull(Play.next(a));
@@ -90,24 +81,24 @@ public class GameFourActivityTest {
 		assertTrue(failed.isShowing());
 		Play.click(failed, R.id.boton_repeat);
 		// level 13 is in mundo 21, whose first level is 12
-		assertStarted(Play.next(a), GameFourActivity.class, 12, 1, 5);
-		assertNull("nothing saved", read("lev.dat"));
+		Play.assertStarts(Play.next(a), GameFourActivity.class, 12, 1, 5);
+		assertNull("nothing saved", Play.read("lev.dat"));
 	}
 
 	@Test
 	public void g9_backPausesContinueResumesExitAsksThenLeavesForTheMenu() throws Exception {
 		GameFourActivity a = start(1, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Dialog paused = Play.dialog();
 		assertTrue(a.pausado);
 		float x = s.getX();
-		play(a, 5);
+		Play.play(a, 5);
 		assertEquals("frozen", x, s.getX(), 0f);
 		Play.click(paused, R.id.boton_continue);
 		assertFalse(a.pausado);
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue("moving again", s.getX() > x);
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Play.click(Play.dialog(), R.id.boton_exit);
@@ -120,9 +111,8 @@ public class GameFourActivityTest {
 		Intent menu = Play.next(a);
 		assertEquals(MainActivity.class.getName(), menu.getComponent().getClassName());
 		assertTrue(a.isFinishing());
-		assertNull("nothing saved", read("lev.dat"));
+		assertNull("nothing saved", Play.read("lev.dat"));
 	}
-
 
 	@Test
 	public void g12_soundFollowsSconfig() throws Exception {
@@ -132,13 +122,13 @@ public class GameFourActivityTest {
 		assertEquals("no file: effects on", 0.5f, a.volume_i, 0f);
 		assertEquals(0.5f, a.volume_d, 0f);
 		a.finish();
-		write("sconfig.dat", "false");
+		Play.write("sconfig.dat", "false");
 		a = start(1, 5, 5);
 		assertFalse(a.mp.isPlaying());
 		assertEquals(0f, a.volume_i, 0f);
 		assertEquals(0f, a.volume_d, 0f);
 		a.finish();
-		write("sconfig.dat", "true");
+		Play.write("sconfig.dat", "true");
 		a = start(1, 5, 5);
 		assertTrue(a.mp.isPlaying());
 		assertEquals(0.5f, a.volume_i, 0f);
@@ -149,25 +139,25 @@ public class GameFourActivityTest {
 	public void g2_tapActionsJumpShootTurn() throws Exception {
 		GameFourActivity a = start(2, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
-		play(a, 3);
+		Play.play(a, 3);
 		float y = s.getY();
 		Play.touch(a, MotionEvent.ACTION_DOWN);
-		play(a, 1);
+		Play.play(a, 1);
 		assertTrue("jumps", s.getY() < y - 5);
 		a = start(1, 5, 5);
 		Play.touch(a, MotionEvent.ACTION_DOWN);
 		assertEquals("throws a stone", 4, a.stones);
-		assertEquals(1, list(panel(a), "disparos").size());
+		assertEquals(1, Play.list(panel(a), "disparos").size());
 		a = start(6, 5, 5);
 		s = panel(a).egyptian;
-		play(a, 35);
+		Play.play(a, 35);
 		float x = s.getX();
 		Play.touch(a, MotionEvent.ACTION_DOWN);
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue("turns back", s.getX() < x);
 		x = s.getX();
 		Play.touch(a, MotionEvent.ACTION_DOWN);
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue("turns forward", s.getX() > x);
 	}
 
@@ -175,13 +165,13 @@ public class GameFourActivityTest {
 	public void g2_holdActionsStopAdvanceFastAdvance() throws Exception {
 		GameFourActivity a = start(3, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
-		play(a, 40);
+		Play.play(a, 40);
 		Play.touch(a, MotionEvent.ACTION_DOWN);
 		float x = s.getX();
-		play(a, 5);
+		Play.play(a, 5);
 		assertEquals("held: stands", x, s.getX(), 0f);
 		Play.touch(a, MotionEvent.ACTION_UP);
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue("released: walks", s.getX() > x);
 		float unit = 470 / 320f;
 		int[] levels = {4, 20};
@@ -190,14 +180,14 @@ public class GameFourActivityTest {
 			a = start(levels[i], 5, 5);
 			s = panel(a).egyptian;
 			x = s.getX();
-			play(a, 5);
+			Play.play(a, 5);
 			assertEquals("untouched: stays", x, s.getX(), 0f);
 			Play.touch(a, MotionEvent.ACTION_DOWN);
-			play(a, 5);
+			Play.play(a, 5);
 			assertEquals("held: advances", x + 5 * speeds[i] * unit, s.getX(), 0.01f);
 			Play.touch(a, MotionEvent.ACTION_UP);
 			x = s.getX();
-			play(a, 5);
+			Play.play(a, 5);
 			assertEquals("released: stops", x, s.getX(), 0f);
 		}
 	}
@@ -206,8 +196,8 @@ public class GameFourActivityTest {
 	public void g3_pickUpAStoneAnEggAndTheCrystal() throws Exception {
 		// level 24: turning back twice times the claws; the three lie in a row after the drop
 		GameFourActivity a = start(24, 5, 5);
-		Diamond crystal = (Diamond) list(panel(a), "diamantes").get(0);
-		play(a, 190, 40, 104, 116);
+		Diamond crystal = (Diamond) Play.list(panel(a), "diamantes").get(0);
+		Play.play(a, 190, 40, 104, 116);
 		assertTrue(a.jugando);
 		assertEquals(6, a.stones);
 		assertEquals(6, a.eggs);
@@ -217,37 +207,37 @@ public class GameFourActivityTest {
 	@Test
 	public void g5_plainLevelLeftAtTheRightEdgeStartsTheNextOne() throws Exception {
 		GameFourActivity a = start(1, 5, 8);
-		play(a, 100, 30, 45, 60, 75, 90);
-		tapEvery(a, 0, 0);
+		Play.play(a, 100, 30, 45, 60, 75, 90);
+		Play.tapEvery(a, 0, 0);
 		assertTrue(panel(a).nivel_terminado);
-		checker(a);
-		assertStarted(Play.next(a), GameFourActivity.class, 2, 5, 4);
+		Play.checker(a);
+		Play.assertStarts(Play.next(a), GameFourActivity.class, 2, 5, 4);
 		assertNull("no dialog", Play.dialog());
-		assertNull("nothing saved", read("lev.dat"));
+		assertNull("nothing saved", Play.read("lev.dat"));
 	}
 
 	@Test
 	public void g6_checkpointLevel17SavesAndOffersTheNextLevel() throws Exception {
 		GameFourActivity a = start(17, 5, 5);
-		tapEvery(a, 30, 15);
+		Play.tapEvery(a, 30, 15);
 		assertTrue(panel(a).nivel_terminado);
-		checker(a);
+		Play.checker(a);
 		Dialog done = Play.dialog();
-		assertEquals(" x 5", text(done, R.id.textEggs));
-		assertEquals(" x 0", text(done, R.id.textStones));
-		assertEquals("21", read("lev.dat"));
-		assertEquals("5", read("dat.dat"));
-		assertEquals("0", read("sto.dat"));
+		assertEquals(" x 5", Play.text(done, R.id.textEggs));
+		assertEquals(" x 0", Play.text(done, R.id.textStones));
+		assertEquals("21", Play.read("lev.dat"));
+		assertEquals("5", Play.read("dat.dat"));
+		assertEquals("0", Play.read("sto.dat"));
 		Play.click(done, R.id.boton_sig);
-		assertStarted(Play.next(a), GameFourActivity.class, 18, 5, 0);
+		Play.assertStarts(Play.next(a), GameFourActivity.class, 18, 5, 0);
 		// with more progress stored, lev.dat keeps the higher value
-		write("lev.dat", "30");
+		Play.write("lev.dat", "30");
 		a = start(17, 3, 5);
-		tapEvery(a, 30, 15);
-		checker(a);
-		assertEquals(" x 3", text(Play.dialog(), R.id.textEggs));
-		assertEquals("30", read("lev.dat"));
-		assertEquals("3", read("dat.dat"));
+		Play.tapEvery(a, 30, 15);
+		Play.checker(a);
+		assertEquals(" x 3", Play.text(Play.dialog(), R.id.textEggs));
+		assertEquals("30", Play.read("lev.dat"));
+		assertEquals("3", Play.read("dat.dat"));
 	}
 
 	@Test
@@ -255,17 +245,17 @@ public class GameFourActivityTest {
 		for (int level : new int[] {11, 18}) {
 			GameFourActivity a = start(level, 5, 5);
 			GameFourActivity.MainGamePanel p = panel(a);
-			List<?> platforms = list(p, "platforms");
+			List<?> platforms = Play.list(p, "platforms");
 			Platform floor = (Platform) platforms.get(platforms.size() - 1);
 			float bottom = floor.getY();
 			AnimatedSprite s = p.egyptian;
-			play(a, 100);
+			Play.play(a, 100);
 			assertTrue("climbing", a.volando);
 			float y = s.getY();
-			play(a, 1, 0);
+			Play.play(a, 1, 0);
 			assertTrue("a tap lifts", s.getY() < y);
 			for (int f = 0; f < 400; f++) {
-				play(a, 1, s.getY() > 106 ? 0 : -1);
+				Play.play(a, 1, s.getY() > 106 ? 0 : -1);
 			}
 			assertTrue("kept aloft", a.jugando);
 			assertTrue("the world scrolled up", floor.getY() < bottom - 400);
@@ -275,14 +265,14 @@ public class GameFourActivityTest {
 	@Test
 	public void g8_level25FleeingTheChaserCompletesTheWorld() throws Exception {
 		GameFourActivity a = start(25, 5, 5);
-		Enemy chaser = (Enemy) list(panel(a), "enemys").get(0);
-		tapEvery(a, 0, 0);
+		Enemy chaser = (Enemy) Play.list(panel(a), "enemys").get(0);
+		Play.tapEvery(a, 0, 0);
 		assertTrue("caught without fleeing", panel(a).muerto);
 		assertTrue(chaser.getY() < 320);
 		a = start(25, 5, 5);
-		tapEvery(a, 60, 2);
+		Play.tapEvery(a, 60, 2);
 		assertTrue(panel(a).nivel_terminado);
-		checker(a);
+		Play.checker(a);
 		Dialog world = Play.dialog();
 		assertNotNull(world.findViewById(R.id.textSubTitle));
 		int[] crystals = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5};
@@ -291,9 +281,9 @@ public class GameFourActivityTest {
 			boolean hidden = c.getDrawable() != null && shadowOf(c.getDrawable()).getCreatedFromResId() == R.drawable.diamond_trans;
 			assertEquals("crystal " + (i + 1), i >= 4, hidden);
 		}
-		assertEquals("24", read("lev.dat"));
+		assertEquals("24", Play.read("lev.dat"));
 		Play.click(world, R.id.boton_sig);
-		assertStarted(Play.next(a), IntroActivity.class, 5, 5, 5);
+		Play.assertStarts(Play.next(a), IntroActivity.class, 5, 5, 5);
 	}
 
 	private static GameFourActivity start(int level, int eggs, int stones) {
@@ -302,90 +292,5 @@ public class GameFourActivityTest {
 
 	private static GameFourActivity.MainGamePanel panel(Activity a) {
 		return (GameFourActivity.MainGamePanel) Play.panel(a);
-	}
-
-	/**
-	 * Plays up to n frames as the app's threads do, tapping (down then up) before the frames listed.
-	 * Between frames the main thread runs the checker's posts, which do nothing while play goes on.
-	 * Stops when play ends.
-	 */
-	private static void play(GameFourActivity a, int n, int... taps) {
-		for (int f = 0; f < n && a.jugando; f++) {
-			for (int t : taps) {
-				if (t == f) {
-					Play.touch(a, MotionEvent.ACTION_DOWN);
-					Play.touch(a, MotionEvent.ACTION_UP);
-				}
-			}
-			Play.frames(a, 1);
-			if (a.jugando) {
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-		}
-	}
-
-	/** Plays until play ends, tapping every `every` frames from frame `from` on (never if every is 0). */
-	private static void tapEvery(GameFourActivity a, int from, int every) {
-		for (int f = 0; f < 2000 && a.jugando; f++) {
-			play(a, 1, every > 0 && f >= from && (f - from) % every == 0 ? 0 : -1);
-		}
-	}
-
-	/**
-	 * Runs the checker's posts one at a time, as the main thread does when it is not busy, until
-	 * the activity answers the end of play with a dialog or by finishing.
-	 */
-	private static void checker(Activity a) throws Exception {
-		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		int dialogs = ShadowDialog.getShownDialogs().size();
-		for (int i = 0; i < 2000 && !a.isFinishing() && ShadowDialog.getShownDialogs().size() == dialogs; i++) {
-			if (main.isIdle()) {
-				Thread.sleep(5);
-			} else {
-				main.runOneTask();
-			}
-		}
-	}
-
-	private static List<?> list(Object panel, String name) throws Exception {
-		Field f = panel.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (List<?>) f.get(panel);
-	}
-
-	private static String read(String name) throws Exception {
-		File f = RuntimeEnvironment.getApplication().getFileStreamPath(name);
-		return f.exists() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : null;
-	}
-
-	private static void write(String name, String text) throws Exception {
-		FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(name, 0);
-		out.write(text.getBytes("UTF-8"));
-		out.close();
-	}
-
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
-	private static void assertStarted(Intent i, Class<?> type, int level, int eggs, int stones) {
-		assertNotNull("nothing started", i);
-		assertEquals(type.getName(), i.getComponent().getClassName());
-		assertEquals(level, i.getIntExtra("level", -1));
-		assertEquals(eggs, i.getIntExtra("huevos", -1));
-		assertEquals(stones, i.getIntExtra("piedras", -1));
-	}
-
-	/** True when every opaque pixel of image shows at (left, top) of frame. */
-	private static boolean shows(Bitmap frame, Bitmap image, int left, int top) {
-		for (int y = 0; y < image.getHeight(); y++) {
-			for (int x = 0; x < image.getWidth(); x++) {
-				int c = image.getPixel(x, y);
-				if (c >>> 24 == 0xff && frame.getPixel(left + x, top + y) != c) {
-					return false;
-				}
-			}
-		}
-		return true;
 	}
 }

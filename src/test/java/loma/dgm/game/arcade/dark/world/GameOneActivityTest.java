@@ -2,36 +2,21 @@ package loma.dgm.game.arcade.dark.world;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.RectF;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,106 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameOneActivityTest {
 
-	/** Whether the user taps (down, then up) before a frame. */
-	private interface Script {
-		boolean tap(int frame, GameOneActivity a, GameOneActivity.MainGamePanel p);
-	}
-
-	private static final Script NO_TOUCH = new Script() {
-		public boolean tap(int frame, GameOneActivity a, GameOneActivity.MainGamePanel p) { return false; }
-	};
 	private static GameOneActivity start(int level, int eggs, int stones) { return Play.start(GameOneActivity.class, level, eggs, stones); }
 
 	private static GameOneActivity.MainGamePanel panel(Activity a) { return (GameOneActivity.MainGamePanel) Play.panel(a); }
-
-	/** Closes the help pop-ups a level opened, newest first. */
-	private static void closeHelp() {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			Dialog d = shown.get(i);
-			if (d.isShowing()) Play.click(d, d.findViewById(R.id.boton_sig) != null ? R.id.boton_sig : R.id.boton_cancel);
-		}
-	}
-
-	private static void tap(Activity a) {
-		Play.touch(a, MotionEvent.ACTION_DOWN);
-		Play.touch(a, MotionEvent.ACTION_UP);
-	}
-	private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-	/** Frames of the drawing thread while the main thread runs the timer's posts, until play ends. */
-	private static int play(GameOneActivity a, Script s, int max) {
-		int f = 0;
-		for (; f < max && a.jugando; f++) {
-			if (s.tap(f, a, panel(a))) tap(a);
-			Play.frames(a, 1);
-			idle();
-		}
-		return f;
-	}
-
-	/** Lets the checker timer act once on the ended level, as the main thread would. */
-	private static void timer(Activity a) throws InterruptedException {
-		int dialogs = ShadowDialog.getShownDialogs().size();
-		for (int i = 0; i < 500 && ShadowDialog.getShownDialogs().size() == dialogs
-				&& shadowOf(a).peekNextStartedActivity() == null; i++) {
-			Thread.sleep(20);
-			idle();
-		}
-	}
-	private static String text(Dialog d, int id) { return ((TextView) d.findViewById(id)).getText().toString(); }
-
-	private static String string(int id) { return RuntimeEnvironment.getApplication().getString(id); }
-
-	private static void write(String file, String text) throws Exception {
-		FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(file, Context.MODE_PRIVATE);
-		out.write(text.getBytes());
-		out.close();
-	}
-
-	private static String read(String file) throws Exception {
-		File f = RuntimeEnvironment.getApplication().getFileStreamPath(file);
-		return f.exists() ? new String(Files.readAllBytes(f.toPath())) : null;
-	}
-
-	private static void assertStarts(Intent next, Class<?> type, int level, int eggs, int stones) {
-		assertNotNull(next);
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		assertEquals(level, next.getIntExtra("level", -1));
-		assertEquals(eggs, next.getIntExtra("huevos", -1));
-		assertEquals(stones, next.getIntExtra("piedras", -1));
-	}
-
-	/** A canvas that notes which bitmaps are drawn where, and the texts. */
-	private static final class Recorder extends Canvas {
-		final List<String> drawn = new ArrayList<String>();
-
-		Recorder() { super(Bitmap.createBitmap(470, 320, Bitmap.Config.ARGB_8888)); }
-
-		@Override
-		public void drawBitmap(Bitmap b, float x, float y, Paint p) { drawn.add(System.identityHashCode(b) + "@" + Math.round(x) + "," + Math.round(y)); }
-
-		@Override
-		public void drawBitmap(Bitmap b, Rect src, RectF dst, Paint p) { drawn.add(System.identityHashCode(b) + "@" + Math.round(dst.left) + "," + Math.round(dst.top)); }
-
-		@Override
-		public void drawText(String text, float x, float y, Paint p) { drawn.add("text" + text); }
-
-		boolean has(Bitmap b, float x, float y) { return drawn.contains(System.identityHashCode(b) + "@" + Math.round(x) + "," + Math.round(y)); }
-
-		/** The y of the first drawing of b at x, or null. */
-		Integer yOf(Bitmap b, float x) {
-			String key = System.identityHashCode(b) + "@" + Math.round(x) + ",";
-			for (String s : drawn) if (s.startsWith(key)) return Integer.valueOf(s.substring(key.length()));
-			return null;
-		}
-
-		static Recorder of(GameOneActivity.MainGamePanel p) {
-			Recorder r = new Recorder();
-			p.render(r);
-			return r;
-		}
-	}
 
 	@Test
 	public void levelIsBuiltAndDrawnWithCountersActionIconAndFlyingBanner() {
@@ -185,7 +73,7 @@ public class GameOneActivityTest {
 		// Stop (level 5): held still while pressed, walking again on release.
 		a = start(5, 5, 5);
 		p = panel(a);
-		closeHelp();
+		Play.closeHelp();
 		Play.frames(a, 40);
 		Play.touch(a, MotionEvent.ACTION_DOWN);
 		float x = p.egyptian.getX();
@@ -198,7 +86,7 @@ public class GameOneActivityTest {
 		// Run (level 6): a third of the sprite forward per tap.
 		a = start(6, 5, 5);
 		p = panel(a);
-		closeHelp();
+		Play.closeHelp();
 		Play.frames(a, 10);
 		x = p.egyptian.getX();
 		Play.touch(a, MotionEvent.ACTION_DOWN);
@@ -206,7 +94,7 @@ public class GameOneActivityTest {
 
 		// Shoot (level 12): each throw costs a stone, none without stones.
 		a = start(12, 5, 1);
-		closeHelp();
+		Play.closeHelp();
 		Play.frames(a, 5);
 		Play.touch(a, MotionEvent.ACTION_DOWN);
 		assertEquals(0, a.stones);
@@ -216,7 +104,7 @@ public class GameOneActivityTest {
 		// Advance (level 14): standing on the spawn cell, moving only while held.
 		a = start(14, 5, 5);
 		p = panel(a);
-		closeHelp();
+		Play.closeHelp();
 		Play.frames(a, 5);
 		assertEquals(0f, p.egyptian.getX(), 0f);
 		Play.touch(a, MotionEvent.ACTION_DOWN);
@@ -232,8 +120,8 @@ public class GameOneActivityTest {
 	public void eggsStonesAndCrystalsArePickedUp() {
 		// Level 13: jumping onto the block takes its egg.
 		GameOneActivity a = start(13, 5, 5);
-		play(a, new Script() {
-			public boolean tap(int f, GameOneActivity a, GameOneActivity.MainGamePanel p) {
+		Play.play(a, new Play.Script() {
+			public boolean tap(int f) {
 				return f == 53;
 			}
 		}, 110);
@@ -241,21 +129,21 @@ public class GameOneActivityTest {
 
 		// Level 17: a stone thrown at the walker, then one picked up on the way.
 		a = start(17, 5, 5);
-		closeHelp();
-		play(a, new Script() {
-			public boolean tap(int f, GameOneActivity a, GameOneActivity.MainGamePanel p) {
+		Play.closeHelp();
+		Play.play(a, new Play.Script() {
+			public boolean tap(int f) {
 				return f == 50;
 			}
 		}, 60);
 		assertEquals(4, a.stones);
-		play(a, NO_TOUCH, 120);
+		Play.play(a, Play.NO_TOUCH, 120);
 		assertEquals(5, a.stones);
 
 		// Level 22: the crystal leaves its cell and its title rises; the counters stay.
 		a = start(22, 5, 5);
 		GameOneActivity.MainGamePanel p = panel(a);
 		assertTrue(Recorder.of(p).has(a.diam_anim, p.x * 5, p.y * 3));
-		play(a, NO_TOUCH, 120);
+		Play.play(a, Play.NO_TOUCH, 120);
 		Recorder r = Recorder.of(p);
 		assertFalse(r.has(a.diam_anim, p.x * 5, p.y * 3));
 		assertTrue(r.drawn.toString().contains(System.identityHashCode(a.diam) + "@"));
@@ -266,112 +154,114 @@ public class GameOneActivityTest {
 	@Test
 	public void deathWithEggsLeftRestartsTheSameLevelWithOneEggFewer() throws Exception {
 		GameOneActivity a = start(4, 3, 2);
-		play(a, NO_TOUCH, 300);
+		Play.play(a, Play.NO_TOUCH, 300);
 		assertEquals(2, a.eggs);
-		timer(a);
-		assertStarts(Play.next(a), GameOneActivity.class, 4, 2, 2);
+		Play.timer(a);
+		Play.assertStarts(Play.next(a), GameOneActivity.class, 4, 2, 2);
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 	}
 
 	@Test
 	public void finishingAPlainLevelStartsTheNextWithEggsAndStonesUnsaved() throws Exception {
 		GameOneActivity a = start(13, 5, 2);
-		play(a, new Script() {
-			public boolean tap(int f, GameOneActivity a, GameOneActivity.MainGamePanel p) {
+		Play.play(a, new Play.Script() {
+			public boolean tap(int f) {
 				return f == 53 || f == 117;
 			}
 		}, 400);
 		assertEquals(6, a.eggs);
-		timer(a);
-		assertStarts(Play.next(a), GameOneActivity.class, 14, 6, 2);
+		Play.timer(a);
+		Play.assertStarts(Play.next(a), GameOneActivity.class, 14, 6, 2);
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-		assertNull(read("lev.dat"));
+		assertNull(Play.read("lev.dat"));
 	}
 
 	/** Level 11: flying over the spikes, above and below the birds, completes the checkpoint. */
 	@Test
 	public void flyingThroughLevel11CompletesTheCheckpointAndSavesProgress() throws Exception {
-		write("lev.dat", "1");
-		GameOneActivity a = start(11, 5, 3);
-		closeHelp();
-		play(a, new Script() {
-			public boolean tap(int f, GameOneActivity a, GameOneActivity.MainGamePanel p) {
+		Play.write("lev.dat", "1");
+		final GameOneActivity a = start(11, 5, 3);
+		final GameOneActivity.MainGamePanel p = panel(a);
+		Play.closeHelp();
+		Play.play(a, new Play.Script() {
+			public boolean tap(int f) {
 				return a.volando && p.egyptian.getY() > (f >= 420 && f < 520 ? 50 : 100);
 			}
 		}, 1500);
 		assertTrue(panel(a).nivel_terminado);
-		timer(a);
+		Play.timer(a);
 		Dialog d = Play.dialog();
-		assertEquals(" x 5", text(d, R.id.textEggs));
-		assertEquals(" x 3", text(d, R.id.textStones));
-		assertEquals("2", read("lev.dat"));
-		assertEquals("5", read("dat.dat"));
-		assertEquals("3", read("sto.dat"));
+		assertEquals(" x 5", Play.text(d, R.id.textEggs));
+		assertEquals(" x 3", Play.text(d, R.id.textStones));
+		assertEquals("2", Play.read("lev.dat"));
+		assertEquals("5", Play.read("dat.dat"));
+		assertEquals("3", Play.read("sto.dat"));
 		Play.click(d, R.id.boton_sig);
-		assertStarts(Play.next(a), GameOneActivity.class, 12, 5, 3);
+		Play.assertStarts(Play.next(a), GameOneActivity.class, 12, 5, 3);
 	}
 
 	/** Level 18: climbing the rope over the birds completes it; a higher saved world is kept. */
 	@Test
 	public void climbingTheRopeThroughLevel18CompletesItWithoutLoweringProgress() throws Exception {
-		write("lev.dat", "5");
-		GameOneActivity a = start(18, 4, 2);
-		closeHelp();
-		play(a, new Script() {
-			public boolean tap(int f, GameOneActivity a, GameOneActivity.MainGamePanel p) {
+		Play.write("lev.dat", "5");
+		final GameOneActivity a = start(18, 4, 2);
+		final GameOneActivity.MainGamePanel p = panel(a);
+		Play.closeHelp();
+		Play.play(a, new Play.Script() {
+			public boolean tap(int f) {
 				return a.volando && p.egyptian.getY() > (f < 215 ? 100 : 160);
 			}
 		}, 1500);
 		assertTrue(panel(a).nivel_terminado);
-		timer(a);
-		assertEquals("5", read("lev.dat"));
-		assertEquals("4", read("dat.dat"));
+		Play.timer(a);
+		assertEquals("5", Play.read("lev.dat"));
+		assertEquals("4", Play.read("dat.dat"));
 		Play.click(Play.dialog(), R.id.boton_sig);
-		assertStarts(Play.next(a), GameOneActivity.class, 19, 4, 2);
+		Play.assertStarts(Play.next(a), GameOneActivity.class, 19, 4, 2);
 	}
 
 	/** Level 25: the monster catches a player who stands still; tapping outruns it to the world's end. */
 	@Test
 	public void fleeingTheChaserOfLevel25CompletesTheWorld() throws Exception {
 		GameOneActivity a = start(25, 3, 1);
-		play(a, NO_TOUCH, 600);
+		Play.play(a, Play.NO_TOUCH, 600);
 		assertFalse(panel(a).nivel_terminado);
-		timer(a);
-		assertStarts(Play.next(a), GameOneActivity.class, 25, 2, 1);
+		Play.timer(a);
+		Play.assertStarts(Play.next(a), GameOneActivity.class, 25, 2, 1);
 
 		a = start(25, 5, 4);
-		play(a, new Script() {
-			public boolean tap(int f, GameOneActivity a, GameOneActivity.MainGamePanel p) {
+		Play.play(a, new Play.Script() {
+			public boolean tap(int f) {
 				return f % 2 == 0;
 			}
 		}, 600);
 		assertTrue(panel(a).nivel_terminado);
-		timer(a);
+		Play.timer(a);
 		Dialog d = Play.dialog();
 		int[] crystals = {R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5};
 		for (int id : crystals)
 			assertEquals(R.drawable.diamond_trans, shadowOf(((ImageView) d.findViewById(id)).getDrawable()).getCreatedFromResId());
-		assertEquals("6", read("lev.dat"));
-		assertEquals("5", read("dat.dat"));
-		assertEquals("4", read("sto.dat"));
+		assertEquals("6", Play.read("lev.dat"));
+		assertEquals("5", Play.read("dat.dat"));
+		assertEquals("4", Play.read("sto.dat"));
 		Play.click(d, R.id.boton_sig);
-		assertStarts(Play.next(a), IntroActivity.class, 2, 5, 4);
+		Play.assertStarts(Play.next(a), IntroActivity.class, 2, 5, 4);
 	}
 
 	@Test
 	public void losingTheLastEggFailsRetryStartsTheCheckpointCancelAsksToExit() throws Exception {
 		GameOneActivity a = start(13, 1, 4);
-		play(a, NO_TOUCH, 300);
-		timer(a);
+		Play.play(a, Play.NO_TOUCH, 300);
+		Play.timer(a);
 		Dialog failed = Play.dialog();
-		assertEquals(string(R.string.gameover), text(failed, R.id.textTitle));
+		assertEquals(Play.string(R.string.gameover), Play.text(failed, R.id.textTitle));
 		Play.click(failed, R.id.boton_cancel);
 		Dialog exit = Play.dialog();
-		assertEquals(string(R.string.sureexit), text(exit, R.id.TextView01));
+		assertEquals(Play.string(R.string.sureexit), Play.text(exit, R.id.TextView01));
 		assertTrue(failed.isShowing());
 		Play.click(failed, R.id.boton_repeat);
-		assertStarts(Play.next(a), GameOneActivity.class, 12, 1, 4);
-		assertNull(read("lev.dat"));
+		Play.assertStarts(Play.next(a), GameOneActivity.class, 12, 1, 4);
+		assertNull(Play.read("lev.dat"));
 	}
 
 	@Test
@@ -381,7 +271,7 @@ public class GameOneActivityTest {
 		Play.frames(a, 5);
 		assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Dialog paused = Play.dialog();
-		assertEquals(string(R.string.paused), text(paused, R.id.TextView01));
+		assertEquals(Play.string(R.string.paused), Play.text(paused, R.id.TextView01));
 		float x = p.egyptian.getX();
 		Play.frames(a, 5);
 		assertEquals(x, p.egyptian.getX(), 0f);
@@ -392,9 +282,9 @@ public class GameOneActivityTest {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Play.click(Play.dialog(), R.id.boton_exit);
 		Dialog sure = Play.dialog();
-		assertEquals(string(R.string.sureexit), text(sure, R.id.TextView01));
+		assertEquals(Play.string(R.string.sureexit), Play.text(sure, R.id.TextView01));
 		Play.click(sure, R.id.boton_continue);
-		assertEquals(string(R.string.paused), text(Play.dialog(), R.id.TextView01));
+		assertEquals(Play.string(R.string.paused), Play.text(Play.dialog(), R.id.TextView01));
 		Play.click(Play.dialog(), R.id.boton_exit);
 		Play.click(Play.dialog(), R.id.boton_exit);
 		assertEquals(MainActivity.class.getName(), Play.next(a).getComponent().getClassName());
@@ -406,7 +296,7 @@ public class GameOneActivityTest {
 		GameOneActivity a = start(3, 5, 5);
 		GameOneActivity.MainGamePanel p = panel(a);
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		assertEquals(string(R.string.helpsaltar), text(shown.get(0), R.id.text2));
+		assertEquals(Play.string(R.string.helpsaltar), Play.text(shown.get(0), R.id.text2));
 		float x = p.egyptian.getX();
 		Play.frames(a, 5);
 		assertEquals(x, p.egyptian.getX(), 0f);
@@ -421,7 +311,7 @@ public class GameOneActivityTest {
 		for (int[] h : helps) {
 			a = start(h[0], 5, 5);
 			Dialog d = Play.dialog();
-			assertEquals("level " + h[0], string(h[1]), text(d, R.id.text2));
+			assertEquals("level " + h[0], Play.string(h[1]), Play.text(d, R.id.text2));
 			assertTrue(a.pausado);
 			Play.click(d, R.id.boton_sig);
 			assertFalse(a.pausado);
@@ -436,13 +326,13 @@ public class GameOneActivityTest {
 		assertEquals(0.5f, a.volume_i, 0f);
 		assertEquals(0.5f, a.volume_d, 0f);
 
-		write("sconfig.dat", "false");
+		Play.write("sconfig.dat", "false");
 		a = start(4, 5, 5);
 		assertFalse(a.mp.isPlaying());
 		assertEquals(0f, a.volume_i, 0f);
 		assertEquals(0f, a.volume_d, 0f);
 
-		write("sconfig.dat", "true");
+		Play.write("sconfig.dat", "true");
 		a = start(4, 5, 5);
 		assertTrue(a.mp.isPlaying());
 		assertEquals(0.5f, a.volume_i, 0f);

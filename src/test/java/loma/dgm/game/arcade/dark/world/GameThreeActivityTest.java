@@ -12,16 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.List;
 
 import loma.inc.engine.AnimatedSprite;
@@ -32,11 +26,8 @@ import loma.inc.engine.Platform;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** World 3 played as a user plays it: intent extras in, touches and Back on the panel, the timer's posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +45,10 @@ public class GameThreeActivityTest {
 		Bitmap frame = Bitmap.createBitmap(p.getWidth(), p.getHeight(), Bitmap.Config.ARGB_8888);
 		p.render(new Canvas(frame));
 		// ground tile (row 5, column 0), the egg/stone panel top left, the turn icon top right
-		assertTrue(shows(frame, a.tile1, 0, p.y * 5));
-		assertTrue(shows(frame, a.panel_izq, 0, 0));
-		assertTrue(shows(frame, a.accion_cambiar, p.x * 9, 0));
-		List<?> titles = list(p, "titulos");
+		assertTrue(Play.shows(frame, a.tile1, 0, p.y * 5));
+		assertTrue(Play.shows(frame, a.panel_izq, 0, 0));
+		assertTrue(Play.shows(frame, a.accion_cambiar, p.x * 9, 0));
+		List<?> titles = Play.list(p, "titulos");
 		assertTrue(titles.isEmpty());
 		Play.frames(a, 1);
 		assertEquals("banner", 1, titles.size());
@@ -68,11 +59,11 @@ public class GameThreeActivityTest {
 	@Test
 	public void g4_deathWithEggsLeftRestartsTheSameLevelWithOneEggFewer() throws Exception {
 		GameThreeActivity a = start(1, 5, 5);
-		tapEvery(a, 0, 0);
+		Play.tapEvery(a, 0, 0);
 		assertTrue(panel(a).muerto);
 		assertEquals(4, a.eggs);
-		checker(a);
-		assertStarted(Play.next(a), GameThreeActivity.class, 1, 4, 5);
+		Play.checker(a);
+		Play.assertStarts(Play.next(a), GameThreeActivity.class, 1, 4, 5);
 		assertNull("no dialog", Play.dialog());
 		assertTrue(a.isFinishing());
 	}
@@ -80,8 +71,8 @@ public class GameThreeActivityTest {
 	@Test
 	public void g7_lastEggLostOffersRetryFromTheCheckpointOrExit() throws Exception {
 		GameThreeActivity a = start(13, 1, 5);
-		tapEvery(a, 0, 0);
-		checker(a);
+		Play.tapEvery(a, 0, 0);
+		Play.checker(a);
 		Dialog failed = Play.dialog();
 		assertNotNull(failed.findViewById(R.id.textSubTitle));
 		assertNull(Play.next(a));
@@ -91,24 +82,24 @@ public class GameThreeActivityTest {
 		assertTrue(failed.isShowing());
 		Play.click(failed, R.id.boton_repeat);
 		// level 13 is in mundo 15, whose first level is 12
-		assertStarted(Play.next(a), GameThreeActivity.class, 12, 1, 5);
-		assertNull("nothing saved", read("lev.dat"));
+		Play.assertStarts(Play.next(a), GameThreeActivity.class, 12, 1, 5);
+		assertNull("nothing saved", Play.read("lev.dat"));
 	}
 
 	@Test
 	public void g9_backPausesContinueResumesExitAsksThenLeavesForTheMenu() throws Exception {
 		GameThreeActivity a = start(1, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Dialog paused = Play.dialog();
 		assertTrue(a.pausado);
 		float x = s.getX();
-		play(a, 5);
+		Play.play(a, 5);
 		assertEquals("frozen", x, s.getX(), 0f);
 		Play.click(paused, R.id.boton_continue);
 		assertFalse(a.pausado);
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue("moving again", s.getX() > x);
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Play.click(Play.dialog(), R.id.boton_exit);
@@ -121,7 +112,7 @@ public class GameThreeActivityTest {
 		Intent menu = Play.next(a);
 		assertEquals(MainActivity.class.getName(), menu.getComponent().getClassName());
 		assertTrue(a.isFinishing());
-		assertNull("nothing saved", read("lev.dat"));
+		assertNull("nothing saved", Play.read("lev.dat"));
 	}
 
 	@Test
@@ -134,12 +125,12 @@ public class GameThreeActivityTest {
 		AnimatedSprite s = panel(a).egyptian;
 		float x = s.getX();
 		Play.touch(a, MotionEvent.ACTION_DOWN);
-		play(a, 10);
+		Play.play(a, 10);
 		assertEquals("nothing moves under the help", x, s.getX(), 0f);
 		Play.click(help, R.id.boton_sig);
 		assertFalse(help.isShowing());
 		assertFalse(a.pausado);
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue("the held touch advances now", s.getX() > x);
 	}
 
@@ -151,13 +142,13 @@ public class GameThreeActivityTest {
 		assertEquals("no file: effects on", 0.5f, a.volume_i, 0f);
 		assertEquals(0.5f, a.volume_d, 0f);
 		a.finish();
-		write("sconfig.dat", "false");
+		Play.write("sconfig.dat", "false");
 		a = start(1, 5, 5);
 		assertFalse(a.mp.isPlaying());
 		assertEquals(0f, a.volume_i, 0f);
 		assertEquals(0f, a.volume_d, 0f);
 		a.finish();
-		write("sconfig.dat", "true");
+		Play.write("sconfig.dat", "true");
 		a = start(1, 5, 5);
 		assertTrue(a.mp.isPlaying());
 		assertEquals(0.5f, a.volume_i, 0f);
@@ -168,10 +159,10 @@ public class GameThreeActivityTest {
 	public void g2_tapActionsJumpDashShootTurn() throws Exception {
 		GameThreeActivity a = start(5, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
-		play(a, 3);
+		Play.play(a, 3);
 		float y = s.getY();
 		Play.touch(a, MotionEvent.ACTION_DOWN);
-		play(a, 1);
+		Play.play(a, 1);
 		assertTrue("jumps", s.getY() < y - 5);
 		a = start(4, 5, 5);
 		s = panel(a).egyptian;
@@ -181,17 +172,17 @@ public class GameThreeActivityTest {
 		a = start(6, 5, 5);
 		Play.touch(a, MotionEvent.ACTION_DOWN);
 		assertEquals("throws a stone", 4, a.stones);
-		assertEquals(1, list(panel(a), "disparos").size());
+		assertEquals(1, Play.list(panel(a), "disparos").size());
 		a = start(1, 5, 5);
 		s = panel(a).egyptian;
-		play(a, 35);
+		Play.play(a, 35);
 		x = s.getX();
 		Play.touch(a, MotionEvent.ACTION_DOWN);
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue("turns back", s.getX() < x);
 		x = s.getX();
 		Play.touch(a, MotionEvent.ACTION_DOWN);
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue("turns forward", s.getX() > x);
 	}
 
@@ -199,13 +190,13 @@ public class GameThreeActivityTest {
 	public void g2_holdActionsStopAdvanceFastAdvance() throws Exception {
 		GameThreeActivity a = start(3, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
-		play(a, 40);
+		Play.play(a, 40);
 		Play.touch(a, MotionEvent.ACTION_DOWN);
 		float x = s.getX();
-		play(a, 5);
+		Play.play(a, 5);
 		assertEquals("held: stands", x, s.getX(), 0f);
 		Play.touch(a, MotionEvent.ACTION_UP);
-		play(a, 5);
+		Play.play(a, 5);
 		assertTrue("released: walks", s.getX() > x);
 		float unit = 470 / 320f;
 		int[] levels = {9, 8};
@@ -214,14 +205,14 @@ public class GameThreeActivityTest {
 			a = start(levels[i], 5, 5);
 			s = panel(a).egyptian;
 			x = s.getX();
-			play(a, 5);
+			Play.play(a, 5);
 			assertEquals("untouched: stays", x, s.getX(), 0f);
 			Play.touch(a, MotionEvent.ACTION_DOWN);
-			play(a, 5);
+			Play.play(a, 5);
 			assertEquals("held: advances", x + 5 * speeds[i] * unit, s.getX(), 0.01f);
 			Play.touch(a, MotionEvent.ACTION_UP);
 			x = s.getX();
-			play(a, 5);
+			Play.play(a, 5);
 			assertEquals("released: stops", x, s.getX(), 0f);
 		}
 	}
@@ -233,15 +224,15 @@ public class GameThreeActivityTest {
 		boolean stoneUp = false;
 		for (int f = 0; f < 130; f++) {
 			int stones = a.stones;
-			play(a, 1, f % 10 == 0 && f >= 30 ? 0 : -1);
+			Play.play(a, 1, f % 10 == 0 && f >= 30 ? 0 : -1);
 			stoneUp |= a.stones > stones;
 		}
 		assertTrue(stoneUp);
 		assertEquals(6, a.eggs);
 		// level 23: turning back twice lets the claws sink, the crystal goes, no counter moves
 		a = start(23, 5, 5);
-		Diamond crystal = (Diamond) list(panel(a), "diamantes").get(0);
-		play(a, 190, 40, 120, 135);
+		Diamond crystal = (Diamond) Play.list(panel(a), "diamantes").get(0);
+		Play.play(a, 190, 40, 120, 135);
 		assertTrue(a.jugando);
 		assertTrue("taken", crystal.getX() < 0);
 		assertEquals(5, a.eggs);
@@ -251,13 +242,13 @@ public class GameThreeActivityTest {
 	@Test
 	public void g5_plainLevelLeftAtTheRightEdgeStartsTheNextOne() throws Exception {
 		GameThreeActivity a = start(6, 5, 8);
-		play(a, 100, 30, 45, 60, 75, 90);
-		tapEvery(a, 0, 0);
+		Play.play(a, 100, 30, 45, 60, 75, 90);
+		Play.tapEvery(a, 0, 0);
 		assertTrue(panel(a).nivel_terminado);
-		checker(a);
-		assertStarted(Play.next(a), GameThreeActivity.class, 7, 5, 3);
+		Play.checker(a);
+		Play.assertStarts(Play.next(a), GameThreeActivity.class, 7, 5, 3);
 		assertNull("no dialog", Play.dialog());
-		assertNull("nothing saved", read("lev.dat"));
+		assertNull("nothing saved", Play.read("lev.dat"));
 	}
 
 	/** Flies by tapping while the sprite is below 130 px during the hover spans, else rides the ground. */
@@ -265,7 +256,7 @@ public class GameThreeActivityTest {
 		AnimatedSprite s = panel(a).egyptian;
 		for (int f = from; f < 2000 && a.jugando; f++) {
 			boolean hover = f >= 100 && f < 420 || f >= 645 && f < 780;
-			play(a, 1, hover && s.getY() > 130 ? 0 : -1);
+			Play.play(a, 1, hover && s.getY() > 130 ? 0 : -1);
 		}
 	}
 
@@ -274,48 +265,48 @@ public class GameThreeActivityTest {
 		GameThreeActivity a = start(11, 5, 5);
 		GameThreeActivity.MainGamePanel p = panel(a);
 		AnimatedSprite s = p.egyptian;
-		play(a, 100);
+		Play.play(a, 100);
 		float y = s.getY();
-		play(a, 1, 0);
+		Play.play(a, 1, 0);
 		assertTrue("a tap lifts", s.getY() < y);
-		float ground = ((Platform) list(p, "platforms").get(160)).getX();
+		float ground = ((Platform) Play.list(p, "platforms").get(160)).getX();
 		fly(a, 101);
-		assertTrue("the world scrolled", ((Platform) list(p, "platforms").get(160)).getX() < ground);
+		assertTrue("the world scrolled", ((Platform) Play.list(p, "platforms").get(160)).getX() < ground);
 		assertTrue(p.nivel_terminado);
-		checker(a);
+		Play.checker(a);
 		Dialog done = Play.dialog();
-		assertEquals(" x 5", text(done, R.id.textEggs));
-		assertEquals(" x 5", text(done, R.id.textStones));
-		assertEquals("14", read("lev.dat"));
-		assertEquals("5", read("dat.dat"));
-		assertEquals("5", read("sto.dat"));
+		assertEquals(" x 5", Play.text(done, R.id.textEggs));
+		assertEquals(" x 5", Play.text(done, R.id.textStones));
+		assertEquals("14", Play.read("lev.dat"));
+		assertEquals("5", Play.read("dat.dat"));
+		assertEquals("5", Play.read("sto.dat"));
 		Play.click(done, R.id.boton_sig);
-		assertStarted(Play.next(a), GameThreeActivity.class, 12, 5, 5);
+		Play.assertStarts(Play.next(a), GameThreeActivity.class, 12, 5, 5);
 		// level 18 with more progress stored: lev.dat keeps the higher value
-		write("lev.dat", "20");
+		Play.write("lev.dat", "20");
 		a = start(18, 3, 4);
 		fly(a, 0);
-		checker(a);
+		Play.checker(a);
 		done = Play.dialog();
-		assertEquals(" x 3", text(done, R.id.textEggs));
-		assertEquals("20", read("lev.dat"));
-		assertEquals("3", read("dat.dat"));
-		assertEquals("4", read("sto.dat"));
+		assertEquals(" x 3", Play.text(done, R.id.textEggs));
+		assertEquals("20", Play.read("lev.dat"));
+		assertEquals("3", Play.read("dat.dat"));
+		assertEquals("4", Play.read("sto.dat"));
 		Play.click(done, R.id.boton_sig);
-		assertStarted(Play.next(a), GameThreeActivity.class, 19, 3, 4);
+		Play.assertStarts(Play.next(a), GameThreeActivity.class, 19, 3, 4);
 	}
 
 	@Test
 	public void g8_level25FleeingTheChaserCompletesTheWorld() throws Exception {
 		GameThreeActivity a = start(25, 5, 5);
-		Enemy chaser = (Enemy) list(panel(a), "enemys").get(0);
-		tapEvery(a, 0, 0);
+		Enemy chaser = (Enemy) Play.list(panel(a), "enemys").get(0);
+		Play.tapEvery(a, 0, 0);
 		assertTrue("caught without fleeing", panel(a).muerto);
 		assertTrue(chaser.getY() < 320);
 		a = start(25, 5, 5);
-		tapEvery(a, 60, 2);
+		Play.tapEvery(a, 60, 2);
 		assertTrue(panel(a).nivel_terminado);
-		checker(a);
+		Play.checker(a);
 		Dialog world = Play.dialog();
 		assertNotNull(world.findViewById(R.id.textSubTitle));
 		int[] crystals = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5};
@@ -324,9 +315,9 @@ public class GameThreeActivityTest {
 			boolean hidden = c.getDrawable() != null && shadowOf(c.getDrawable()).getCreatedFromResId() == R.drawable.diamond_trans;
 			assertEquals("crystal " + (i + 1), i >= 3, hidden);
 		}
-		assertEquals("18", read("lev.dat"));
+		assertEquals("18", Play.read("lev.dat"));
 		Play.click(world, R.id.boton_sig);
-		assertStarted(Play.next(a), IntroActivity.class, 4, 5, 5);
+		Play.assertStarts(Play.next(a), IntroActivity.class, 4, 5, 5);
 	}
 
 	private static GameThreeActivity start(int level, int eggs, int stones) {
@@ -335,90 +326,5 @@ public class GameThreeActivityTest {
 
 	private static GameThreeActivity.MainGamePanel panel(Activity a) {
 		return (GameThreeActivity.MainGamePanel) Play.panel(a);
-	}
-
-	/**
-	 * Plays up to n frames as the app's threads do, tapping (down then up) before the frames listed.
-	 * Between frames the main thread runs the checker's posts, which do nothing while play goes on.
-	 * Stops when play ends.
-	 */
-	private static void play(GameThreeActivity a, int n, int... taps) {
-		for (int f = 0; f < n && a.jugando; f++) {
-			for (int t : taps) {
-				if (t == f) {
-					Play.touch(a, MotionEvent.ACTION_DOWN);
-					Play.touch(a, MotionEvent.ACTION_UP);
-				}
-			}
-			Play.frames(a, 1);
-			if (a.jugando) {
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-		}
-	}
-
-	/** Plays until play ends, tapping every `every` frames from frame `from` on (never if every is 0). */
-	private static void tapEvery(GameThreeActivity a, int from, int every) {
-		for (int f = 0; f < 2000 && a.jugando; f++) {
-			play(a, 1, every > 0 && f >= from && (f - from) % every == 0 ? 0 : -1);
-		}
-	}
-
-	/**
-	 * Runs the checker's posts one at a time, as the main thread does when it is not busy, until
-	 * the activity answers the end of play with a dialog or by finishing.
-	 */
-	private static void checker(Activity a) throws Exception {
-		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		int dialogs = ShadowDialog.getShownDialogs().size();
-		for (int i = 0; i < 2000 && !a.isFinishing() && ShadowDialog.getShownDialogs().size() == dialogs; i++) {
-			if (main.isIdle()) {
-				Thread.sleep(5);
-			} else {
-				main.runOneTask();
-			}
-		}
-	}
-
-	private static List<?> list(Object panel, String name) throws Exception {
-		Field f = panel.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (List<?>) f.get(panel);
-	}
-
-	private static String read(String name) throws Exception {
-		File f = RuntimeEnvironment.getApplication().getFileStreamPath(name);
-		return f.exists() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : null;
-	}
-
-	private static void write(String name, String text) throws Exception {
-		FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(name, 0);
-		out.write(text.getBytes("UTF-8"));
-		out.close();
-	}
-
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
-	private static void assertStarted(Intent i, Class<?> type, int level, int eggs, int stones) {
-		assertNotNull("nothing started", i);
-		assertEquals(type.getName(), i.getComponent().getClassName());
-		assertEquals(level, i.getIntExtra("level", -1));
-		assertEquals(eggs, i.getIntExtra("huevos", -1));
-		assertEquals(stones, i.getIntExtra("piedras", -1));
-	}
-
-	/** True when every opaque pixel of image shows at (left, top) of frame. */
-	private static boolean shows(Bitmap frame, Bitmap image, int left, int top) {
-		for (int y = 0; y < image.getHeight(); y++) {
-			for (int x = 0; x < image.getWidth(); x++) {
-				int c = image.getPixel(x, y);
-				if (c >>> 24 == 0xff && frame.getPixel(left + x, top + y) != c) {
-					return false;
-				}
-			}
-		}
-		return true;
 	}
 }

@@ -2,36 +2,21 @@ package loma.dgm.game.arcade.dark.world;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.RectF;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,106 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTwoActivityTest {
 
-	/** Whether the user taps (down, then up) before a frame. */
-	private interface Script {
-		boolean tap(int frame, GameTwoActivity a, GameTwoActivity.MainGamePanel p);
-	}
-
-	private static final Script NO_TOUCH = new Script() {
-		public boolean tap(int frame, GameTwoActivity a, GameTwoActivity.MainGamePanel p) { return false; }
-	};
 	private static GameTwoActivity start(int level, int eggs, int stones) { return Play.start(GameTwoActivity.class, level, eggs, stones); }
 
 	private static GameTwoActivity.MainGamePanel panel(Activity a) { return (GameTwoActivity.MainGamePanel) Play.panel(a); }
-
-	/** Closes the help pop-ups a level opened, newest first. */
-	private static void closeHelp() {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			Dialog d = shown.get(i);
-			if (d.isShowing()) Play.click(d, d.findViewById(R.id.boton_sig) != null ? R.id.boton_sig : R.id.boton_cancel);
-		}
-	}
-
-	private static void tap(Activity a) {
-		Play.touch(a, MotionEvent.ACTION_DOWN);
-		Play.touch(a, MotionEvent.ACTION_UP);
-	}
-	private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-	/** Frames of the drawing thread while the main thread runs the timer's posts, until play ends. */
-	private static int play(GameTwoActivity a, Script s, int max) {
-		int f = 0;
-		for (; f < max && a.jugando; f++) {
-			if (s.tap(f, a, panel(a))) tap(a);
-			Play.frames(a, 1);
-			idle();
-		}
-		return f;
-	}
-
-	/** Lets the checker timer act once on the ended level, as the main thread would. */
-	private static void timer(Activity a) throws InterruptedException {
-		int dialogs = ShadowDialog.getShownDialogs().size();
-		for (int i = 0; i < 500 && ShadowDialog.getShownDialogs().size() == dialogs
-				&& shadowOf(a).peekNextStartedActivity() == null; i++) {
-			Thread.sleep(20);
-			idle();
-		}
-	}
-	private static String text(Dialog d, int id) { return ((TextView) d.findViewById(id)).getText().toString(); }
-
-	private static String string(int id) { return RuntimeEnvironment.getApplication().getString(id); }
-
-	private static void write(String file, String text) throws Exception {
-		FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(file, Context.MODE_PRIVATE);
-		out.write(text.getBytes());
-		out.close();
-	}
-
-	private static String read(String file) throws Exception {
-		File f = RuntimeEnvironment.getApplication().getFileStreamPath(file);
-		return f.exists() ? new String(Files.readAllBytes(f.toPath())) : null;
-	}
-
-	private static void assertStarts(Intent next, Class<?> type, int level, int eggs, int stones) {
-		assertNotNull(next);
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		assertEquals(level, next.getIntExtra("level", -1));
-		assertEquals(eggs, next.getIntExtra("huevos", -1));
-		assertEquals(stones, next.getIntExtra("piedras", -1));
-	}
-
-	/** A canvas that notes which bitmaps are drawn where, and the texts. */
-	private static final class Recorder extends Canvas {
-		final List<String> drawn = new ArrayList<String>();
-
-		Recorder() { super(Bitmap.createBitmap(470, 320, Bitmap.Config.ARGB_8888)); }
-
-		@Override
-		public void drawBitmap(Bitmap b, float x, float y, Paint p) { drawn.add(System.identityHashCode(b) + "@" + Math.round(x) + "," + Math.round(y)); }
-
-		@Override
-		public void drawBitmap(Bitmap b, Rect src, RectF dst, Paint p) { drawn.add(System.identityHashCode(b) + "@" + Math.round(dst.left) + "," + Math.round(dst.top)); }
-
-		@Override
-		public void drawText(String text, float x, float y, Paint p) { drawn.add("text" + text); }
-
-		boolean has(Bitmap b, float x, float y) { return drawn.contains(System.identityHashCode(b) + "@" + Math.round(x) + "," + Math.round(y)); }
-
-		/** The y of the first drawing of b at x, or null. */
-		Integer yOf(Bitmap b, float x) {
-			String key = System.identityHashCode(b) + "@" + Math.round(x) + ",";
-			for (String s : drawn) if (s.startsWith(key)) return Integer.valueOf(s.substring(key.length()));
-			return null;
-		}
-
-		static Recorder of(GameTwoActivity.MainGamePanel p) {
-			Recorder r = new Recorder();
-			p.render(r);
-			return r;
-		}
-	}
 
 	@Test
 	public void levelIsBuiltAndDrawnWithCountersActionIconAndFlyingBanner() {
@@ -228,7 +116,7 @@ public class GameTwoActivityTest {
 		// Turn (level 2): each touch reverses the walk at speed 2.
 		a = start(2, 5, 5);
 		p = panel(a);
-		closeHelp();
+		Play.closeHelp();
 		Play.frames(a, 40);
 		Play.touch(a, MotionEvent.ACTION_DOWN);
 		assertTrue(p.mirando_izq);
@@ -242,19 +130,19 @@ public class GameTwoActivityTest {
 	public void eggsAndStonesArePickedUp() {
 		// Level 2: the stone on the way.
 		GameTwoActivity a = start(2, 5, 5);
-		closeHelp();
-		play(a, NO_TOUCH, 170);
+		Play.closeHelp();
+		Play.play(a, Play.NO_TOUCH, 170);
 		assertEquals(6, a.stones);
 
 		// Level 22: the egg behind the walkers, once stones have cleared the way.
 		a = start(22, 5, 5);
-		play(a, SHOOTING, 100);
+		Play.play(a, SHOOTING, 100);
 		assertEquals(6, a.eggs);
 	}
 
 	/** Level 22: a stone every 15 frames clears the walkers. */
-	private static final Script SHOOTING = new Script() {
-		public boolean tap(int f, GameTwoActivity a, GameTwoActivity.MainGamePanel p) {
+	private static final Play.Script SHOOTING = new Play.Script() {
+		public boolean tap(int f) {
 			return f >= 30 && (f - 30) % 15 == 0;
 		}
 	};
@@ -262,22 +150,22 @@ public class GameTwoActivityTest {
 	@Test
 	public void deathWithEggsLeftRestartsTheSameLevelWithOneEggFewer() throws Exception {
 		GameTwoActivity a = start(10, 3, 2);
-		play(a, NO_TOUCH, 300);
+		Play.play(a, Play.NO_TOUCH, 300);
 		assertEquals(2, a.eggs);
-		timer(a);
-		assertStarts(Play.next(a), GameTwoActivity.class, 10, 2, 2);
+		Play.timer(a);
+		Play.assertStarts(Play.next(a), GameTwoActivity.class, 10, 2, 2);
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 	}
 
 	@Test
 	public void finishingAPlainLevelStartsTheNextWithEggsAndStonesUnsaved() throws Exception {
 		GameTwoActivity a = start(22, 5, 5);
-		play(a, SHOOTING, 400);
+		Play.play(a, SHOOTING, 400);
 		assertTrue(panel(a).nivel_terminado);
-		timer(a);
-		assertStarts(Play.next(a), GameTwoActivity.class, 23, 6, 0);
+		Play.timer(a);
+		Play.assertStarts(Play.next(a), GameTwoActivity.class, 23, 6, 0);
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-		assertNull(read("lev.dat"));
+		assertNull(Play.read("lev.dat"));
 	}
 
 	/** Level 11: jumping the gaps while the level scrolls completes the checkpoint. */
@@ -285,22 +173,22 @@ public class GameTwoActivityTest {
 	public void jumpingThroughScrollingLevel11CompletesTheCheckpointAndSavesProgress() throws Exception {
 		final List<Integer> jumps = java.util.Arrays.asList(100, 164, 212, 260, 340, 388, 441, 488, 548, 590, 632, 679, 724, 788, 836, 884, 981);
 		GameTwoActivity a = start(11, 5, 3);
-		play(a, new Script() {
-			public boolean tap(int f, GameTwoActivity a, GameTwoActivity.MainGamePanel p) {
+		Play.play(a, new Play.Script() {
+			public boolean tap(int f) {
 				return jumps.contains(f);
 			}
 		}, 1500);
 		assertTrue(panel(a).nivel_terminado);
 		assertEquals(5, a.eggs);
-		timer(a);
+		Play.timer(a);
 		Dialog d = Play.dialog();
-		assertEquals(" x 5", text(d, R.id.textEggs));
-		assertEquals(" x 3", text(d, R.id.textStones));
-		assertEquals("8", read("lev.dat"));
-		assertEquals("5", read("dat.dat"));
-		assertEquals("3", read("sto.dat"));
+		assertEquals(" x 5", Play.text(d, R.id.textEggs));
+		assertEquals(" x 3", Play.text(d, R.id.textStones));
+		assertEquals("8", Play.read("lev.dat"));
+		assertEquals("5", Play.read("dat.dat"));
+		assertEquals("3", Play.read("sto.dat"));
 		Play.click(d, R.id.boton_sig);
-		assertStarts(Play.next(a), GameTwoActivity.class, 12, 5, 3);
+		Play.assertStarts(Play.next(a), GameTwoActivity.class, 12, 5, 3);
 	}
 
 	/** Level 18: past the fourth cell the shaft rises around the player, who climbs on touch. */
@@ -311,7 +199,7 @@ public class GameTwoActivityTest {
 		Play.frames(a, 1);
 		Play.touch(a, MotionEvent.ACTION_DOWN);
 		assertEquals(0.4f, p.egyptian.getSpeed().getYv(), 0f);
-		play(a, NO_TOUCH, 110);
+		Play.play(a, Play.NO_TOUCH, 110);
 		assertTrue(a.volando);
 		assertFalse(Recorder.of(p).has(a.tile19, 0, p.y * 2));
 		float y = p.egyptian.getY();
@@ -325,46 +213,46 @@ public class GameTwoActivityTest {
 	@Test
 	public void fleeingTheChaserOfLevel25CompletesTheWorld() throws Exception {
 		GameTwoActivity a = start(25, 3, 1);
-		closeHelp();
-		play(a, NO_TOUCH, 600);
+		Play.closeHelp();
+		Play.play(a, Play.NO_TOUCH, 600);
 		assertFalse(panel(a).nivel_terminado);
-		timer(a);
-		assertStarts(Play.next(a), GameTwoActivity.class, 25, 2, 1);
+		Play.timer(a);
+		Play.assertStarts(Play.next(a), GameTwoActivity.class, 25, 2, 1);
 
 		a = start(25, 5, 4);
-		closeHelp();
-		play(a, new Script() {
-			public boolean tap(int f, GameTwoActivity a, GameTwoActivity.MainGamePanel p) {
+		Play.closeHelp();
+		Play.play(a, new Play.Script() {
+			public boolean tap(int f) {
 				return f % 2 == 0;
 			}
 		}, 600);
 		assertTrue(panel(a).nivel_terminado);
-		timer(a);
+		Play.timer(a);
 		Dialog d = Play.dialog();
 		for (int id : new int[] {R.id.imageView3, R.id.imageView4, R.id.imageView5})
 			assertEquals(R.drawable.diamond_trans, shadowOf(((ImageView) d.findViewById(id)).getDrawable()).getCreatedFromResId());
 		assertTrue(R.drawable.diamond_trans != shadowOf(((ImageView) d.findViewById(R.id.imageView2)).getDrawable()).getCreatedFromResId());
-		assertEquals("12", read("lev.dat"));
-		assertEquals("5", read("dat.dat"));
-		assertEquals("5", read("sto.dat"));
+		assertEquals("12", Play.read("lev.dat"));
+		assertEquals("5", Play.read("dat.dat"));
+		assertEquals("5", Play.read("sto.dat"));
 		Play.click(d, R.id.boton_sig);
-		assertStarts(Play.next(a), IntroActivity.class, 3, 5, 5);
+		Play.assertStarts(Play.next(a), IntroActivity.class, 3, 5, 5);
 	}
 
 	@Test
 	public void losingTheLastEggFailsRetryStartsTheCheckpointCancelAsksToExit() throws Exception {
 		GameTwoActivity a = start(15, 1, 4);
-		play(a, NO_TOUCH, 300);
-		timer(a);
+		Play.play(a, Play.NO_TOUCH, 300);
+		Play.timer(a);
 		Dialog failed = Play.dialog();
-		assertEquals(string(R.string.gameover), text(failed, R.id.textTitle));
+		assertEquals(Play.string(R.string.gameover), Play.text(failed, R.id.textTitle));
 		Play.click(failed, R.id.boton_cancel);
 		Dialog exit = Play.dialog();
-		assertEquals(string(R.string.sureexit), text(exit, R.id.TextView01));
+		assertEquals(Play.string(R.string.sureexit), Play.text(exit, R.id.TextView01));
 		assertTrue(failed.isShowing());
 		Play.click(failed, R.id.boton_repeat);
-		assertStarts(Play.next(a), GameTwoActivity.class, 12, 1, 4);
-		assertNull(read("lev.dat"));
+		Play.assertStarts(Play.next(a), GameTwoActivity.class, 12, 1, 4);
+		assertNull(Play.read("lev.dat"));
 	}
 
 	@Test
@@ -374,7 +262,7 @@ public class GameTwoActivityTest {
 		Play.frames(a, 5);
 		assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Dialog paused = Play.dialog();
-		assertEquals(string(R.string.paused), text(paused, R.id.TextView01));
+		assertEquals(Play.string(R.string.paused), Play.text(paused, R.id.TextView01));
 		float x = p.egyptian.getX();
 		Play.frames(a, 5);
 		assertEquals(x, p.egyptian.getX(), 0f);
@@ -385,9 +273,9 @@ public class GameTwoActivityTest {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Play.click(Play.dialog(), R.id.boton_exit);
 		Dialog sure = Play.dialog();
-		assertEquals(string(R.string.sureexit), text(sure, R.id.TextView01));
+		assertEquals(Play.string(R.string.sureexit), Play.text(sure, R.id.TextView01));
 		Play.click(sure, R.id.boton_continue);
-		assertEquals(string(R.string.paused), text(Play.dialog(), R.id.TextView01));
+		assertEquals(Play.string(R.string.paused), Play.text(Play.dialog(), R.id.TextView01));
 		Play.click(Play.dialog(), R.id.boton_exit);
 		Play.click(Play.dialog(), R.id.boton_exit);
 		assertEquals(MainActivity.class.getName(), Play.next(a).getComponent().getClassName());
@@ -401,7 +289,7 @@ public class GameTwoActivityTest {
 			GameTwoActivity a = start(h[0], 5, 5);
 			GameTwoActivity.MainGamePanel p = panel(a);
 			Dialog d = Play.dialog();
-			assertEquals("level " + h[0], string(h[1]), text(d, R.id.text2));
+			assertEquals("level " + h[0], Play.string(h[1]), Play.text(d, R.id.text2));
 			float x = p.egyptian.getX();
 			Play.frames(a, 5);
 			assertEquals(x, p.egyptian.getX(), 0f);
@@ -419,13 +307,13 @@ public class GameTwoActivityTest {
 		assertEquals(0.5f, a.volume_i, 0f);
 		assertEquals(0.5f, a.volume_d, 0f);
 
-		write("sconfig.dat", "false");
+		Play.write("sconfig.dat", "false");
 		a = start(4, 5, 5);
 		assertFalse(a.mp.isPlaying());
 		assertEquals(0f, a.volume_i, 0f);
 		assertEquals(0f, a.volume_d, 0f);
 
-		write("sconfig.dat", "true");
+		Play.write("sconfig.dat", "true");
 		a = start(4, 5, 5);
 		assertTrue(a.mp.isPlaying());
 		assertEquals(0.5f, a.volume_i, 0f);

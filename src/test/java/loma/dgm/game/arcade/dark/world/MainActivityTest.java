@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,15 +18,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -52,11 +46,8 @@ public class MainActivityTest {
 	/** Leaves the setting files (name, text, ...) that earlier play would have written, then opens the menu. */
 	private static ActivityController<MainActivity> open(String... files) throws IOException {
 		AppHost.describeMedia();
-		Context app = RuntimeEnvironment.getApplication();
 		for (int i = 0; i < files.length; i += 2) {
-			OutputStreamWriter out = new OutputStreamWriter(app.openFileOutput(files[i], Context.MODE_PRIVATE));
-			out.write(files[i + 1]);
-			out.close();
+			Play.write(files[i], files[i + 1]);
 		}
 		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
@@ -67,27 +58,11 @@ public class MainActivityTest {
 
 	private static void tap(View v) {
 		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
+		Play.idle();
 	}
 
 	private static int res(Drawable d) {
 		return shadowOf(d).getCreatedFromResId();
-	}
-
-	private static String file(Activity a, String name) throws IOException {
-		FileInputStream in = a.openFileInput(name);
-		byte[] b = new byte[64];
-		int n = in.read(b);
-		in.close();
-		return new String(b, 0, Math.max(n, 0));
-	}
-
-	private static String str(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	/** Play, then continue in the new-game dialog: the level-select page the menu picks. */
@@ -98,12 +73,7 @@ public class MainActivityTest {
 	}
 
 	private static void assertStarts(Activity a, Class<?> type, int level, int huevos, int piedras) {
-		Intent in = Play.next(a);
-		assertNotNull("nothing started", in);
-		assertEquals(type.getName(), in.getComponent().getClassName());
-		assertEquals(level, in.getIntExtra("level", -1));
-		assertEquals(huevos, in.getIntExtra("huevos", -1));
-		assertEquals(piedras, in.getIntExtra("piedras", -1));
+		Play.assertStarts(Play.next(a), type, level, huevos, piedras);
 		assertTrue(a.isFinishing());
 	}
 
@@ -151,19 +121,19 @@ public class MainActivityTest {
 		tap(a.findViewById(R.id.buttonPlay));
 		Dialog d = Play.dialog();
 		assertTrue(d.isShowing());
-		assertEquals(str(R.string.newgame), text(d, R.id.boton_newgame));
-		assertEquals(str(R.string.cont), text(d, R.id.boton_cont));
+		assertEquals(Play.string(R.string.newgame), Play.text(d, R.id.boton_newgame));
+		assertEquals(Play.string(R.string.cont), Play.text(d, R.id.boton_cont));
 		assertNull(Play.next(a));
 		Play.click(d, R.id.boton_newgame);
 		assertStarts(a, IntroActivity.class, 1, 6, 6);
-		assertEquals("3", file(a, "lev.dat"));
+		assertEquals("3", Play.read("lev.dat"));
 
 		a = menu("lev.dat", "3");
 		tap(a.findViewById(R.id.buttonPlay));
 		d = Play.dialog();
 		Play.click(d, R.id.boton_cont);
 		assertFalse(d.isShowing());
-		assertEquals(str(R.string.world1), text(Play.dialog(), R.id.texttitle));
+		assertEquals(Play.string(R.string.world1), Play.text(Play.dialog(), R.id.texttitle));
 		assertNull(Play.next(a));
 
 		// An unreadable lev.dat leaves no progress: Play goes straight to the intro.
@@ -176,14 +146,14 @@ public class MainActivityTest {
 	public void m3_levelSelectPagesAndStartsTheWorldWithSavedEggsAndStones() throws IOException {
 		MainActivity a = menu("lev.dat", "12", "dat.dat", "7", "sto.dat", "4");
 		Dialog p3 = continuePage(a);
-		assertEquals(str(R.string.world3), text(p3, R.id.texttitle));
+		assertEquals(Play.string(R.string.world3), Play.text(p3, R.id.texttitle));
 		tap(p3.findViewById(R.id.boton_izq));
 		Dialog p2 = Play.dialog();
 		assertFalse(p3.isShowing());
-		assertEquals(str(R.string.world2), text(p2, R.id.texttitle));
+		assertEquals(Play.string(R.string.world2), Play.text(p2, R.id.texttitle));
 		tap(p2.findViewById(R.id.boton_izq));
 		Dialog p1 = Play.dialog();
-		assertEquals(str(R.string.world1), text(p1, R.id.texttitle));
+		assertEquals(Play.string(R.string.world1), Play.text(p1, R.id.texttitle));
 		tap(p1.findViewById(R.id.boton_izq));
 		assertFalse(p1.isShowing());
 		assertSame(p1, Play.dialog());
@@ -219,7 +189,7 @@ public class MainActivityTest {
 	}
 
 	private static void checkPage(MainActivity a, Dialog d, int k, int n) {
-		assertEquals("nivel " + n, str(TITLES[k]), text(d, R.id.texttitle));
+		assertEquals("nivel " + n, Play.string(TITLES[k]), Play.text(d, R.id.texttitle));
 		for (int b = 0; b < 6; b++) {
 			String where = "nivel " + n + " page " + (k + 1) + " button " + (b + 1);
 			Button button = (Button) d.findViewById(BUTTONS[b]);
@@ -244,10 +214,10 @@ public class MainActivityTest {
 		View sound = a.findViewById(R.id.Button_sound);
 		tap(sound);
 		assertMusic(a, false);
-		assertEquals("false", file(a, "sconfig.dat"));
+		assertEquals("false", Play.read("sconfig.dat"));
 		tap(sound);
 		assertMusic(a, true);
-		assertEquals("true", file(a, "sconfig.dat"));
+		assertEquals("true", Play.read("sconfig.dat"));
 		tap(sound);
 		c.pause().resume();
 		assertMusic(a, false);
@@ -260,8 +230,8 @@ public class MainActivityTest {
 		MainActivity a = menu("lev.dat", "14");
 		tap(a.findViewById(R.id.ButtonScore));
 		Dialog d = Play.dialog();
-		assertEquals(str(R.string.score), text(d, R.id.textTitle));
-		assertEquals(str(R.string.progress) + " 32%", text(d, R.id.textProgress));
+		assertEquals(Play.string(R.string.score), Play.text(d, R.id.textTitle));
+		assertEquals(Play.string(R.string.progress) + " 32%", Play.text(d, R.id.textProgress));
 		assertCrystals(d, 2, "nivel 14");
 		Play.click(d, R.id.boton_sig);
 		assertFalse(d.isShowing());
@@ -283,7 +253,7 @@ public class MainActivityTest {
 			MainActivity a = nivel[i] == 0 ? menu() : menu("lev.dat", "" + nivel[i]);
 			tap(a.findViewById(R.id.ButtonScore));
 			Dialog d = Play.dialog();
-			assertEquals("nivel " + nivel[i], str(R.string.progress) + " " + percent[i] + "%", text(d, R.id.textProgress));
+			assertEquals("nivel " + nivel[i], Play.string(R.string.progress) + " " + percent[i] + "%", Play.text(d, R.id.textProgress));
 			assertCrystals(d, crystals[i], "nivel " + nivel[i]);
 		}
 	}
@@ -293,13 +263,13 @@ public class MainActivityTest {
 		MainActivity a = menu();
 		tap(a.findViewById(R.id.Button_help));
 		Dialog info = Play.dialog();
-		assertEquals(str(R.string.help), text(info, R.id.boton_help));
-		assertEquals(str(R.string.credits), text(info, R.id.boton_credits));
+		assertEquals(Play.string(R.string.help), Play.text(info, R.id.boton_help));
+		assertEquals(Play.string(R.string.credits), Play.text(info, R.id.boton_credits));
 
 		Play.click(info, R.id.boton_help);
 		Dialog help = Play.dialog();
-		assertEquals(str(R.string.helptext), text(help, R.id.TextView1));
-		assertEquals(str(R.string.helptext4), text(help, R.id.TextView4));
+		assertEquals(Play.string(R.string.helptext), Play.text(help, R.id.TextView1));
+		assertEquals(Play.string(R.string.helptext4), Play.text(help, R.id.TextView4));
 		assertSame(a.font, ((TextView) help.findViewById(R.id.TextView2)).getTypeface());
 		Play.click(help, R.id.boton_cancel);
 		assertFalse(help.isShowing());
@@ -307,8 +277,8 @@ public class MainActivityTest {
 
 		Play.click(info, R.id.boton_credits);
 		Dialog credits = Play.dialog();
-		assertEquals(str(R.string.credits), text(credits, R.id.TextView1));
-		assertEquals(str(R.string.credits_text), text(credits, R.id.textView2));
+		assertEquals(Play.string(R.string.credits), Play.text(credits, R.id.TextView1));
+		assertEquals(Play.string(R.string.credits_text), Play.text(credits, R.id.textView2));
 		Play.click(credits, R.id.boton_cancel);
 		assertFalse(credits.isShowing());
 
@@ -322,8 +292,8 @@ public class MainActivityTest {
 		MainActivity a = menu();
 		assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Dialog ask = Play.dialog();
-		assertEquals(str(R.string.sureexit), text(ask, R.id.TextView01));
-		assertEquals(str(R.string.sureex), text(ask, R.id.TextView02));
+		assertEquals(Play.string(R.string.sureexit), Play.text(ask, R.id.TextView01));
+		assertEquals(Play.string(R.string.sureex), Play.text(ask, R.id.TextView02));
 		ask.onBackPressed();
 		assertTrue("not cancelable", ask.isShowing());
 		Play.click(ask, R.id.boton_continue);
