@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -75,7 +76,10 @@ public class GameSixActivityTest {
 		Dialog done = Play.dialog();
 		assertFalse(shadowOf(done).isCancelable());
 		assertEquals(" x 3", ((TextView) done.findViewById(R.id.textEggs)).getText().toString());
-		assertEquals(" x 6", ((TextView) done.findViewById(R.id.textStones)).getText().toString());
+		TextView stonesText = (TextView) done.findViewById(R.id.textStones);
+		assertEquals(" x 6", stonesText.getText().toString());
+		Drawable stoneIcon = stonesText.getCompoundDrawables()[0];
+		assertEquals("one stone, not a strip", stoneIcon.getIntrinsicHeight(), stoneIcon.getIntrinsicWidth());
 		assertEquals("32", Play.read("lev.dat"));
 		assertEquals("3", Play.read("dat.dat"));
 		assertEquals("6", Play.read("sto.dat"));
