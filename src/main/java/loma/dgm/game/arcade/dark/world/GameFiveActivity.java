@@ -92,8 +92,8 @@ public class GameFiveActivity extends Activity {
     public String eggss;
     public int  stones;
     /**
-     * hilo is read only when a MainThread begins running. Clearing it affects threads started
-     * afterwards, not one already looping.
+     * A MainThread reads hilo only when it begins running, so clearing it affects threads started
+     * afterwards, not one already looping. goNextLevel reads it too.
      */
     Boolean hilo=true;
     /**
@@ -710,8 +710,8 @@ public class GameFiveActivity extends Activity {
    				case 3: egyptian.setX(egyptian.getX() + (egyptian.getSpriteWidth()/3));
    						break;
    				// Throws only while stones remain. The shot's horizontal speed is +5 or -5
-   				// depending on the facing.
-   				case 4: if(stones > 0) { 
+   				// depending on the facing. The holder lock keeps the drawing thread out of the list.
+   				case 4: synchronized(getHolder()){if(stones > 0) { 
    						if (!mirando_izq){ 
    						soundPool.play(idshotthrow, volume_i, volume_d, 0, 0, 1);
    						disparos.add(new Shot(disparos,shot, egyptian.getX(), egyptian.getY(), 24, 24, 1, 1,45,-2,5,3));
@@ -720,7 +720,7 @@ public class GameFiveActivity extends Activity {
    						soundPool.play(idshotthrow, volume_i, volume_d, 0, 0, 1);	
    						disparos.add(new Shot(disparos,shot, egyptian.getX(), egyptian.getY(), 24, 24, 1, 1,45,-2,-5,3));
  						stones--;
-   						}}
+   						}}}
    					break;
    				// Climb while flying (volando is set by the accion 5 scroll), stopping at the top
    				// of the screen.
@@ -804,8 +804,9 @@ public class GameFiveActivity extends Activity {
     	}
     	public void goNextLevel(){
     		// Acts only after update has cleared jugando through a death or a right-edge exit.
-    		// Each branch cancels the timer so the outcome is handled once.
-    		if (!jugando) {
+    		// Each branch cancels the timer, and hilo, cleared on the first pass, keeps checks
+    		// already posted from acting again, so the outcome is handled once.
+    		if (!jugando && hilo) {
     			pausado=true; 
     			hilo=false;
     			// No eggs left fails the level however it ended. A finished level 10, 11, 17, 18
@@ -1016,7 +1017,7 @@ public class GameFiveActivity extends Activity {
          for(i = disparos.size()-1; i >= 0 ; i--) {
           	for(int a = platforms.size()-1; a >= 0; a--) {
               	if (disparos.get(i).getX() + disparos.get(i).getSpriteWidth() >= platforms.get(a).getX() && disparos.get(i).getX() <= (platforms.get(a).getX() + platforms.get(a).getBitmap().getWidth())) {
-              	if (disparos.get(i).getY() <= platforms.get(a).getY() + platforms.get(a).getBitmap().getWidth() && disparos.get(i).getY() + disparos.get(i).getSpriteHeight() >= platforms.get(a).getY()) {
+              	if (disparos.get(i).getY() <= platforms.get(a).getY() + platforms.get(a).getBitmap().getHeight() && disparos.get(i).getY() + disparos.get(i).getSpriteHeight() >= platforms.get(a).getY()) {
                   	// Shots burst only on tipo 1 platforms; they pass through tiles of every other
                   	// tipo.
                   	if (platforms.get(a).tipo == 1) {
@@ -1049,7 +1050,7 @@ public class GameFiveActivity extends Activity {
     	 
           // Touching an enemy costs one egg, since eggs also serve as lives, and ends play.
           // goNextLevel picks this up on its next tick.
-          for(i = 0; i < enemys.size(); i++) {
+          for(i = 0; i < enemys.size() && jugando; i++) {
              if(enemys.get(i).getX() +  enemys.get(i).getSpriteWidth()  >= egyptian.getX()  
               && enemys.get(i).getX()  <= egyptian.getX() + (egyptian.getSpriteWidth() - (egyptian.getSpriteWidth()/4)) 
               && enemys.get(i).getY()  <= egyptian.getY() + ((egyptian.getSpriteWidth()-egyptian.getSpriteWidth()/8))  
@@ -1091,7 +1092,7 @@ public class GameFiveActivity extends Activity {
             		}}
     	   
     	   
-    	     for(i = 0; i < rocks.size(); i++) {
+    	     for(i = 0; i < rocks.size() && jugando; i++) {
     	         if(rocks.get(i).getX() +  rocks.get(i).getSpriteWidth()  >= egyptian.getX() + egyptian.getSpriteWidth() / 4  
                  && rocks.get(i).getX()  <= egyptian.getX() + (egyptian.getSpriteWidth() - (egyptian.getSpriteWidth()/4)) 
                  && rocks.get(i).getY()  <= egyptian.getY() + egyptian.getSpriteHeight()) { 
@@ -1134,7 +1135,7 @@ public class GameFiveActivity extends Activity {
         // Claw contact is tested three ways: from above with the centre rule, and sideways while
         // moving right or left with narrower margins. Each test that matches applies the full
         // death sequence.
-        for(i = 0; i < raisedC.size(); i++) {
+        for(i = 0; i < raisedC.size() && jugando; i++) {
          	if (egyptian.getX() + (egyptian.getSpriteWidth() - (egyptian.getSpriteWidth()/2)) >= raisedC.get(i).getX() && egyptian.getX() +(egyptian.getSpriteWidth()/2)  <= (raisedC.get(i).getX() + raisedC.get(i).getBitmap().getWidth())) {
              if (egyptian.getY() + egyptian.getSpriteHeight() >= raisedC.get(i).getY() && egyptian.getY() + (egyptian.getSpriteHeight()/3) <= raisedC.get(i).getY() + raisedC.get(i).getBitmap().getHeight()) {
              explosiones.add(new Explosion(explosiones,explosion, egyptian.getX(), egyptian.getY(), 80, 80, 12, 10,22));
@@ -2118,14 +2119,16 @@ public int[][] loadLevel25() {
     @Override
     protected void onPause() {
         super.onPause();
-    	// Music stops here; onResume builds a new MediaPlayer each time.
+    	// Music stops and its player is released here; onResume builds a new MediaPlayer each time.
     	mp.stop();
+    	mp.release();
         }
     
     @Override
     protected void onDestroy() {
     super.onDestroy();
     mp.release();
+    soundPool.release();
 	t.cancel();
 	System.gc();
     finish(); //Force finish();

@@ -769,14 +769,16 @@ public class GameFourActivity extends Activity {
 	@Override
 	protected  void onPause(){
 		super.onPause();
-		// Music stops whenever the activity leaves the foreground; onResume builds a new player
-		// each time.
+		// Music stops, and its player is released, whenever the activity leaves the foreground;
+		// onResume builds a new player each time.
 		mp.stop();
+		mp.release();
 	}
 	@Override
 	protected void onDestroy (){
 		super.onDestroy ();
 		mp.release();
+		soundPool.release();
 		// Also covers leaving through the exit menu, where no level-end branch has cancelled the
 		// timer.
 		t.cancel();
@@ -1331,8 +1333,8 @@ public class GameFourActivity extends Activity {
 	        				break;	
 	        		// Each shot costs one stone; with none left the touch does nothing. The two
 	        		// shots differ only in the sign of the 5 passed to Shot, chosen by the facing
-	        		// direction.
-	        		case 4: if(stones>0){
+	        		// direction. The holder lock keeps the drawing thread's update out of the list.
+	        		case 4: synchronized(getHolder()){if(stones>0){
 		        				if(mirando_izq==false){
 		    						soundPool.play(idshotthrow, volume_i, volume_d, 0, 0, 1F);
 		    						//crear disparo hacia la derecha
@@ -1345,7 +1347,7 @@ public class GameFourActivity extends Activity {
 				        			disparos.add(new Shot(disparos, shot, egyptian.getX(), egyptian.getY(),24, 24, 1, 1, 45, -2f, -5, 3));
 									stones--;
 				    			}
-	        				}
+	        				}}
 	    					break;
 	        		// Lifting needs volando, which only the scrolling in update() sets, and a
 	        		// sprite y below the first row (y). This keeps the player from rising off the
@@ -1459,10 +1461,11 @@ public class GameFourActivity extends Activity {
          * Polled on the main thread. While jugando is true it does nothing. Once update() has
          * cleared jugando (a death, falling off the bottom, or leaving on the right), it picks
          * what comes next and cancels the timer in every branch so no further checks are
-         * scheduled.
+         * scheduled. hilo, cleared on the first pass, keeps checks the timer had already posted
+         * from acting again.
          */
         public void goNextLevel(){
-        	if(jugando==false){
+        	if(jugando==false && hilo==true){
             	// pausado keeps update() from changing anything while a dialog is open or the next
             	// activity starts; render keeps running.
             	pausado=true;
@@ -1727,7 +1730,7 @@ public class GameFourActivity extends Activity {
 		        	// the lower indices still to be visited valid.
 		        	for(int j=platforms.size()-1;j>=0;j--){
 		        		if(disparos.get(i).getX()+disparos.get(i).getSpriteWidth()>=platforms.get(j).getX() && disparos.get(i).getX()<=(platforms.get(j).getX()+platforms.get(j).getBitmap().getWidth()) 
-			        			&& disparos.get(i).getY()<=(platforms.get(j).getY()+platforms.get(j).getBitmap().getWidth()) && disparos.get(i).getY()+disparos.get(i).getSpriteHeight()>=platforms.get(j).getY()){
+			        			&& disparos.get(i).getY()<=(platforms.get(j).getY()+platforms.get(j).getBitmap().getHeight()) && disparos.get(i).getY()+disparos.get(i).getSpriteHeight()>=platforms.get(j).getY()){
 			        		if(platforms.get(j).tipo==1){
 				        		//añadir explosión del disparo
 				        		soundPool.play(idshotplat,volume_i,volume_d,0,0, 1F);
@@ -1760,10 +1763,9 @@ public class GameFourActivity extends Activity {
 		        	}
 		        }
 		        //comprobaciones de los enemigos cuando rozan el jugador
-		        for(int i=0;i<enemys.size(); i++){
-		        	// Each overlapping enemy takes one egg and the loop goes on after a hit, so
-		        	// two enemies touching in the same frame take two. Rocks and claws checked
-		        	// later in the same frame can take more.
+		        for(int i=0;i<enemys.size() && jugando; i++){
+		        	// An overlapping enemy takes one egg. The hit clears jugando, which ends this
+		        	// loop and keeps the rock and claw loops of the same frame from taking more.
 		        	if(enemys.get(i).getX()+enemys.get(i).getSpriteWidth()>=egyptian.getX() && (enemys.get(i).getX())<=(egyptian.getX()+(egyptian.getSpriteWidth()-egyptian.getSpriteWidth()/4))
 		        			&& enemys.get(i).getY()<=(egyptian.getY()+(egyptian.getSpriteWidth()-egyptian.getSpriteWidth()/8)) && (enemys.get(i).getY()+enemys.get(i).getSpriteHeight())>=(egyptian.getY()+egyptian.getSpriteHeight()/4)){
 		        		soundPool.play(iddeath, volume_i, volume_d, 0, 0, 1F);
@@ -1804,7 +1806,7 @@ public class GameFourActivity extends Activity {
 		        		}
 		        }
 		        //comprobamos si nos toca
-		        for(int i=0;i<rocks.size(); i++){
+		        for(int i=0;i<rocks.size() && jugando; i++){
 		        	// For rocks the player's box is inset by a quarter of its width on each side
 		        	// and a quarter of its height at the top. The rock that hits is removed and
 		        	// the loop stops, so at most one rock kills per frame.
@@ -1845,10 +1847,10 @@ public class GameFourActivity extends Activity {
         			}
         		}
 		        //comprobamos el tema del claw para cuando nos golpea arriba, abajo, delante y detras
-		        for(int i=0;i<raisedC.size(); i++){
+		        for(int i=0;i<raisedC.size() && jugando; i++){
 		        	// Claws have three tests: an overlap of the sprite's centre with the claw,
-		        	// plus tighter boxes used only while moving right or left. Each test that
-		        	// passes takes an egg, so one claw can take more than one egg in a frame.
+		        	// plus tighter boxes used only while moving right or left. A hit stops the
+		        	// player, which rules out the directional tests, and ends the loop.
 		        	if(egyptian.getX()+(egyptian.getSpriteWidth()-egyptian.getSpriteWidth()/2)>=raisedC.get(i).getX() && (egyptian.getX()+(egyptian.getSpriteWidth()/2))<=(raisedC.get(i).getX()+raisedC.get(i).getBitmap().getWidth()) 
 		        			&& (egyptian.getY()+egyptian.getSpriteHeight())>=raisedC.get(i).getY()
 		        			&& (egyptian.getY()+(egyptian.getSpriteHeight()/3))<=(raisedC.get(i).getY()+raisedC.get(i).getBitmap().getHeight())){

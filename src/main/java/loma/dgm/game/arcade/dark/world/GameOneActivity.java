@@ -610,11 +610,12 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
 		case 3: egyptian.setX(egyptian.getX() + (egyptian.getSpriteWidth()/3));
 				break;
 		case 4:
-			// A stone is thrown only while stones > 0, and each throw uses one.
-			if(stones > 0){
+			// A stone is thrown only while stones > 0, and each throw uses one. The holder lock keeps
+			// the drawing thread's update out of the shot list meanwhile.
+			synchronized(getHolder()){if(stones > 0){
 					soundPool.play(idshotthrow,volume_i,volume_d, 0, 0, 1);
 					disparos.add(new Shot(disparos,shot,egyptian.getX(),egyptian.getY(),24,24,1,1,45,-2,5,3));
-			stones-=1;}
+			stones-=1;}}
 				break;
 		case 5:
 			// Flying climbs only after scrolling has set volando and only while still below the
@@ -681,8 +682,9 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
 	public void goNextLevel(){
 		
 		// Nothing happens while play is on. jugando turns false on a death, on leaving the right
-		// edge, or once the timer finds it false.
-		if(jugando==false){
+		// edge, or once the timer finds it false. hilo, cleared on the first pass, keeps checks
+		// the timer had already posted from acting again.
+		if(jugando==false && hilo==true){
 			
 			pausado = true;
 			hilo = false;
@@ -922,7 +924,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
 			for(int a = platforms.size()-1; a>=0; a--){
 				if((disparos.get(i).getX()+(disparos.get(i).getSpriteWidth()))>=platforms.get(a).getX() &&
 				disparos.get(i).getX()<=(platforms.get(a).getX()+(platforms.get(a).getBitmap().getWidth())) &&
-				disparos.get(i).getY()<=(platforms.get(a).getY()+(platforms.get(a).getBitmap().getWidth()))&&
+				disparos.get(i).getY()<=(platforms.get(a).getY()+(platforms.get(a).getBitmap().getHeight()))&&
 				(disparos.get(i).getY()+disparos.get(i).getSpriteHeight())>=platforms.get(a).getY() &&
 				(platforms.get(a).tipo ==1)){
 					soundPool.play(idshotplat,volume_i,volume_d, 0, 0, 1);
@@ -952,9 +954,9 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
 				}
 			}
 		}		
-		// There is no break here, so two enemies overlapping in the same frame each take an egg.
-		// From the next frame on, update no longer runs because jugando is false.
-		for(int i=0; i< enemys.size(); i++)
+		// The enemy, rock and claw loops stop once a hit has cleared jugando, so a death takes one
+		// egg. From the next frame on, update no longer runs because jugando is false.
+		for(int i=0; i< enemys.size() && jugando; i++)
 		{
 			if((enemys.get(i).getX()+(enemys.get(i).getSpriteWidth())>= egyptian.getX()) &&
 			(enemys.get(i).getX() <= egyptian.getX()+(egyptian.getSpriteWidth()-egyptian.getSpriteWidth()/4)) &&
@@ -996,7 +998,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
 			if((egyptian.getX()+egyptian.getSpriteWidth()*2)>= rocks.get(i).getX())
 			rocks.get(i).falling = true;
 		}				
-		for(int i=0; i< rocks.size(); i++)
+		for(int i=0; i< rocks.size() && jugando; i++)
 		{		
 			if((rocks.get(i).getX()+(rocks.get(i).getSpriteWidth())>= egyptian.getX() + egyptian.getSpriteWidth()/4) &&
 			(rocks.get(i).getX() <= egyptian.getX()+(egyptian.getSpriteWidth()-egyptian.getSpriteWidth()/4)) &&
@@ -1039,11 +1041,11 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
 			}
 		}
 		//Colision con raisedC
-		for(int i=0; i< raisedC.size(); i++)
+		for(int i=0; i< raisedC.size() && jugando; i++)
 		{		
 			// The claw check runs three times: one test that ignores direction, a wider one while
-			// moving right, and one keyed to mid-height while moving left. Each hit costs one egg,
-			// so more than one test can count within a single frame.
+			// moving right, and one keyed to mid-height while moving left. A hit stops the player,
+			// which rules out the directional tests, and ends the loop.
 			if((egyptian.getX()+(egyptian.getSpriteWidth()-egyptian.getSpriteWidth()/2))>= raisedC.get(i).getX() &&
 					(egyptian.getX()+(egyptian.getSpriteWidth()/2))<= raisedC.get(i).getX() +(raisedC.get(i).getBitmap().getWidth()) &&
 				(egyptian.getY()+(egyptian.getSpriteHeight()))>= raisedC.get(i).getY() && 
@@ -2248,14 +2250,15 @@ public void run() {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// A new MediaPlayer is created on every resume, so pause stops the current one and destroy
-		// releases the last one.
+		// A new MediaPlayer is created on every resume, so pause stops and releases the current one.
 		mp.stop();
+		mp.release();
 	}	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		mp.release();
+		soundPool.release();
 		// Cancelling the timer ensures no goNextLevel is posted after the activity is gone.
 		t.cancel();
 		System.gc();

@@ -602,7 +602,7 @@ public class GameSixActivity extends Activity {
    					break;
    				case 3: egyptian.setX(egyptian.getX() + (egyptian.getSpriteWidth()/3));
    						break;
-   				case 4: if(stones > 0) { 
+   				case 4: synchronized(getHolder()){if(stones > 0) { 
    						if (!mirando_izq){ 
    						soundPool.play(idshotthrow, volume_i, volume_d, 0, 0, 1);
    						disparos.add(new Shot(disparos,shot, egyptian.getX(), egyptian.getY(), 24, 24, 1, 1,45,-2,5,3));
@@ -611,7 +611,7 @@ public class GameSixActivity extends Activity {
    						soundPool.play(idshotthrow, volume_i, volume_d, 0, 0, 1);	
    						disparos.add(new Shot(disparos,shot, egyptian.getX(), egyptian.getY(), 24, 24, 1, 1,45,-2,-5,3));
  						stones--;
-   						}}
+   						}}}
    					break;
    				case 5: if(volando){if(egyptian.getY()>0){
 					egyptian.getSpeed().setYv(-2);
@@ -684,7 +684,7 @@ public class GameSixActivity extends Activity {
     	        t.schedule(scanTask, 500, 50);
     	}
     	public void goNextLevel(){
-    		if (!jugando) {
+    		if (!jugando && hilo) {
     			pausado=true; 
     			hilo=false;
     			if (eggs<=0) {              
@@ -861,7 +861,7 @@ public class GameSixActivity extends Activity {
          for(i = disparos.size()-1; i >= 0 ; i--) {
           	for(int a = platforms.size()-1; a >= 0; a--) {
               	if (disparos.get(i).getX() + disparos.get(i).getSpriteWidth() >= platforms.get(a).getX() && disparos.get(i).getX() <= (platforms.get(a).getX() + platforms.get(a).getBitmap().getWidth())) {
-              	if (disparos.get(i).getY() <= platforms.get(a).getY() + platforms.get(a).getBitmap().getWidth() && disparos.get(i).getY() + disparos.get(i).getSpriteHeight() >= platforms.get(a).getY()) {
+              	if (disparos.get(i).getY() <= platforms.get(a).getY() + platforms.get(a).getBitmap().getHeight() && disparos.get(i).getY() + disparos.get(i).getSpriteHeight() >= platforms.get(a).getY()) {
                   	if (platforms.get(a).tipo == 1) {
                   		soundPool.play(idshotplat, volume_i, volume_d, 0, 0, 1);
                   		explosiones.add(new Explosion(explosiones,shot_exp, disparos.get(i).getX()- disparos.get(i).getSpriteWidth(), disparos.get(i).getY()- disparos.get(i).getSpriteHeight(), 50, 50, 12, 5,15));
@@ -888,7 +888,7 @@ public class GameSixActivity extends Activity {
                }
            }
     	 
-          for(i = 0; i < enemys.size(); i++) {
+          for(i = 0; i < enemys.size() && jugando; i++) {
              if(enemys.get(i).getX() +  enemys.get(i).getSpriteWidth()  >= egyptian.getX()  
               && enemys.get(i).getX()  <= egyptian.getX() + (egyptian.getSpriteWidth() - (egyptian.getSpriteWidth()/4)) 
               && enemys.get(i).getY()  <= egyptian.getY() + ((egyptian.getSpriteWidth()-egyptian.getSpriteWidth()/8))  
@@ -926,7 +926,7 @@ public class GameSixActivity extends Activity {
             		}}
     	   
     	   
-    	     for(i = 0; i < rocks.size(); i++) {
+    	     for(i = 0; i < rocks.size() && jugando; i++) {
     	         if(rocks.get(i).getX() +  rocks.get(i).getSpriteWidth()  >= egyptian.getX() + egyptian.getSpriteWidth() / 4  
                  && rocks.get(i).getX()  <= egyptian.getX() + (egyptian.getSpriteWidth() - (egyptian.getSpriteWidth()/4)) 
                  && rocks.get(i).getY()  <= egyptian.getY() + egyptian.getSpriteHeight()) { 
@@ -962,7 +962,7 @@ public class GameSixActivity extends Activity {
 
 
    	      
-        for(i = 0; i < raisedC.size(); i++) {
+        for(i = 0; i < raisedC.size() && jugando; i++) {
          	if (egyptian.getX() + (egyptian.getSpriteWidth() - (egyptian.getSpriteWidth()/2)) >= raisedC.get(i).getX() && egyptian.getX() +(egyptian.getSpriteWidth()/2)  <= (raisedC.get(i).getX() + raisedC.get(i).getBitmap().getWidth())) {
              if (egyptian.getY() + egyptian.getSpriteHeight() >= raisedC.get(i).getY() && egyptian.getY() + (egyptian.getSpriteHeight()/3) <= raisedC.get(i).getY() + raisedC.get(i).getBitmap().getHeight()) {
              explosiones.add(new Explosion(explosiones,explosion, egyptian.getX(), egyptian.getY(), 80, 80, 12, 10,22));
@@ -1875,12 +1875,14 @@ public class GameSixActivity extends Activity {
     protected void onPause() {
         super.onPause();
     	mp.stop();
+    	mp.release();
         }
     
     @Override
     protected void onDestroy() {
     super.onDestroy();
     mp.release();
+    soundPool.release();
 	t.cancel();
 	System.gc();
     finish(); //Force finish();

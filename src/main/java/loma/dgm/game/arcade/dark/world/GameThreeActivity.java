@@ -611,13 +611,14 @@ public class GameThreeActivity extends Activity{
     }
     
     /**
-     * The player is stopped here and a new one is created in onResume, so every resume starts the
-     * theme from the beginning.
+     * The player is stopped and released here and a new one is created in onResume, so every
+     * resume starts the theme from the beginning.
      */
     @Override
     protected void onPause() {
     	super.onPause();
     	mp.stop();
+    	mp.release();
     }
     
     /**
@@ -627,6 +628,7 @@ public class GameThreeActivity extends Activity{
     protected void onDestroy() {
     	super.onDestroy();
     	mp.release();
+    	soundPool.release();
     	t.cancel();
     	System.gc();
     	finish();
@@ -1570,8 +1572,8 @@ public class GameThreeActivity extends Activity{
     		     case 3: egyptian.setX(egyptian.getX()+egyptian.getSpriteWidth()/3);break;
     		     case 4: 
     		    	 // A throw needs a stone; the shot heads right or left at 5 according to
-    		    	 // facing.
-    		    	 if(stones > 0){
+    		    	 // facing. The holder lock keeps the drawing thread's update out of the list.
+    		    	 synchronized(getHolder()){if(stones > 0){
     		    		 if(!mirando_izq){
     			    		 soundPool.play(idshotthrow, volume_i, volume_d, 0, 0, 1.0f);
     		    			 disparos.add(new Shot(disparos, shot, egyptian.getX(), egyptian.getY(), 24, 24,1, 1, 45,-2F, 5F, 3));
@@ -1582,7 +1584,7 @@ public class GameThreeActivity extends Activity{
     		    			 disparos.add(new Shot(disparos, shot, egyptian.getX(), egyptian.getY(), 24, 24,1, 1, 45,-2F, -5F, 3));
     		    			 stones--;
     		    		 }
-    		    	 }
+    		    	 }}
     		    	 break;
     		     // Climbing works only while volando is set, which update does for accion 5 and 7,
     		     // and only while the sprite is lower than one cell height.
@@ -1669,9 +1671,10 @@ public class GameThreeActivity extends Activity{
     	 	// Does nothing while play goes on. Once update clears jugando, by a death or by
     	 	// leaving the screen, this runs one of the branches below. Each branch cancels the
     	 	// timer, and a cancelled Timer never runs again, so no dialog is reopened every 50 ms.
-    	 	if(!jugando){
+    	 	// hilo, cleared on the first pass, keeps checks already posted from acting again.
+    	 	if(!jugando && hilo){
     	 		pausado = true;
-    	 		// hilo is read only when MainThread.run starts, so clearing it here affects only a
+    	 		// MainThread.run reads hilo only when it starts, so clearing it here affects only a
     	 		// thread started later, for example after the surface is recreated.
     	 		hilo = false;
     	 		// Every death takes one egg; with zero or fewer left the level fails. Levels 10,
@@ -1953,7 +1956,7 @@ public class GameThreeActivity extends Activity{
 		    			 && disparos.get(i).getX()
 		    			 <= (platforms.get(j).getX())+platforms.get(j).getBitmap().getWidth()
 		    			 && disparos.get(i).getY()
-		    			 <= (platforms.get(j).getY())+platforms.get(j).getBitmap().getWidth()
+		    			 <= (platforms.get(j).getY())+platforms.get(j).getBitmap().getHeight()
 			     		 && disparos.get(i).getY()
 			    		 + disparos.get(i).getSpriteHeight()
 			    		 >= (platforms.get(j).getY()) && ((platforms.get(j)).tipo == 1)){
@@ -1989,10 +1992,9 @@ public class GameThreeActivity extends Activity{
 	    	 	}
 	    	}
 	    	
-	  	   // Contact with an enemy ends the life. The loop does not stop at the first hit, and the
-	  	   // later hazard checks in this frame still run, because jugando is read only at the top
-	  	   // of update. So a single frame can take more than one egg.
-	  	   for(i = 0; i<enemys.size(); i++){
+	  	   // Contact with an enemy ends the life. The hit clears jugando, which ends this loop and
+	  	   // the rock and claw loops below, so a single frame takes one egg.
+	  	   for(i = 0; i<enemys.size() && jugando; i++){
 	    	   if(enemys.get(i).getSpriteWidth()+enemys.get(i).getX()
 		    			 >= egyptian.getX()  
 		    			 && enemys.get(i).getX()
@@ -2042,7 +2044,7 @@ public class GameThreeActivity extends Activity{
 	    		}
 	    	}
 	   
-	    	for(i = 0; i<rocks.size(); i++){
+	    	for(i = 0; i<rocks.size() && jugando; i++){
 				if(rocks.get(i).getX() + rocks.get(i).getSpriteWidth() >= egyptian.getX() + egyptian.getSpriteWidth()/4
 					&& rocks.get(i).getX() <= egyptian.getX() + (egyptian.getSpriteWidth() - egyptian.getSpriteWidth()/4)
 					&& rocks.get(i).getY() <= egyptian.getY() + egyptian.getSpriteHeight()
@@ -2091,9 +2093,9 @@ public class GameThreeActivity extends Activity{
 		  	 }
 		  	   
 	  	   // Claws have three tests: one where the sprite's centre is over the claw and its feet
-	  	   // reach it, and one each for walking right and walking left. The tests are not
-	  	   // exclusive, so one claw can take more than one egg in the same frame.
-	  	   for(i = 0; i<raisedC.size(); i++){
+	  	   // reach it, and one each for walking right and walking left. A hit stops the player,
+	  	   // which rules out the directional tests, and ends the loop.
+	  	   for(i = 0; i<raisedC.size() && jugando; i++){
 				if(egyptian.getX()+(egyptian.getSpriteWidth()-egyptian.getSpriteWidth()/2) >= raisedC.get(i).getX()
 					&& egyptian.getX()+(egyptian.getSpriteWidth()/2) <= raisedC.get(i).getX()+raisedC.get(i).getBitmap().getWidth()
 					&& egyptian.getY()+(egyptian.getSpriteHeight()) >= raisedC.get(i).getY()

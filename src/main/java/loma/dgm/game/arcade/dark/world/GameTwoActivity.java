@@ -1086,7 +1086,9 @@ public class GameTwoActivity extends Activity {
 					
 					case 4:
 						
-						// A shot costs one stone; with none left the tap does nothing.
+						// A shot costs one stone; with none left the tap does nothing. The holder
+						// lock keeps the drawing thread's update out of the shot list meanwhile.
+						synchronized(getHolder()){
 						if(stones>0){
 						
 						soundPool.play(idshotthrow, volume_i, volume_d,0,0,1.0f);
@@ -1094,7 +1096,7 @@ public class GameTwoActivity extends Activity {
 						egyptian.getX(), egyptian.getY(), 24, 24, 1,
 						1, 45, -2.0f, 5.0f, 3));
 						stones--;
-						}
+						}}
 						
 						break;
 					
@@ -1245,11 +1247,12 @@ public class GameTwoActivity extends Activity {
 			 * Acts only once jugando is false, after a death or a level exit. eggs at zero or
 			 * below shows the failure dialog. Otherwise levels 10, 11, 17, 18 and 24 show the
 			 * completion dialog and 25 the world dialog. Every other level reloads, advancing only
-			 * if nivel_terminado is set.
+			 * if nivel_terminado is set. hilo, cleared on the first pass, keeps checks the timer
+			 * had already posted from acting again.
 			 */
 			public void goNextLevel() {
 				
-				if(!jugando){
+				if(!jugando && hilo){
 					
 					pausado= true;
 					// Clearing hilo keeps any later MainThread from entering its loop.
@@ -1684,7 +1687,7 @@ public class GameTwoActivity extends Activity {
 				for(int k=platforms.size()-1; k >=0; k--){
 					
 					if(disparos.get(i).getX()+disparos.get(i).getSpriteWidth()>= platforms.get(k).getX() && disparos.get(i).getX()<= platforms.get(k).getX() + platforms.get(k).getBitmap().getWidth()
-							&& disparos.get(i).getY()<= platforms.get(k).getY() + platforms.get(k).getBitmap().getWidth()
+							&& disparos.get(i).getY()<= platforms.get(k).getY() + platforms.get(k).getBitmap().getHeight()
 							&& disparos.get(i).getY()+disparos.get(i).getSpriteHeight()>= platforms.get(k).getY())
 					{
 						if (platforms.get(k).tipo == 1)
@@ -1763,7 +1766,7 @@ public class GameTwoActivity extends Activity {
 
 			// Any overlap with an enemy kills the player. Like every death here, it sets jugando
 			// false, which stops update and lets goNextLevel take over on its next tick.
-			for (int i = 0; i < enemys.size(); i++) {
+			for (int i = 0; i < enemys.size() && jugando; i++) {
 
 				if (enemys.get(i).getX()+enemys.get(i).getSpriteWidth()>= egyptian.getX()
 						&& enemys.get(i).getX() <= egyptian.getX()
@@ -1835,7 +1838,7 @@ public class GameTwoActivity extends Activity {
 
 			}
 
-			for (int i = 0; i < rocks.size(); i++) {
+			for (int i = 0; i < rocks.size() && jugando; i++) {
 
 				if (rocks.get(i).getX()+rocks.get(i).getSpriteWidth()>= egyptian.getX()+egyptian.getSpriteWidth()/4
 						&& rocks.get(i).getX() <= egyptian.getX()
@@ -1906,7 +1909,7 @@ public class GameTwoActivity extends Activity {
 			
 			// Three separate claw tests run per claw, each with its own box: any overlap, a
 			// right-moving approach and a left-moving approach.
-			for (int i = 0; i < raisedC.size(); i++) {
+			for (int i = 0; i < raisedC.size() && jugando; i++) {
 				
 				if (egyptian
 						.getX() + (egyptian.getSpriteWidth()-egyptian.getSpriteWidth()/2) >= raisedC
@@ -3458,9 +3461,10 @@ public void helpPiedras(){
 		protected void onPause()
 		{
 		    super.onPause();
-		    // The player is stopped here and a new one is created in onResume, so each resume
-		    // starts the theme from the beginning.
+		    // The player is stopped and released here and a new one is created in onResume, so
+		    // each resume starts the theme from the beginning.
 		    mp.stop();
+		    mp.release();
 		}
 
 		@Override
@@ -3469,6 +3473,7 @@ public void helpPiedras(){
 		    super.onDestroy();
 		    // Cancelling the Timer ends the 50 ms checks for this instance.
 		    mp.release();
+		    soundPool.release();
 		    t.cancel();
 		      
 		    System.gc();	    

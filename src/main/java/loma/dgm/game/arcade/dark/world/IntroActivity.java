@@ -207,12 +207,13 @@ public class IntroActivity extends  Activity{
 	}
 	
 	/**
-	 * The player is only stopped here. onResume builds a new one each time.
+	 * The player is stopped and released here. onResume builds a new one each time.
 	 */
 	protected void onPause() {
 		super.onPause(); 
 
 		mp.stop();
+		mp.release();
 		
 	}
 
@@ -459,7 +460,9 @@ public class IntroActivity extends  Activity{
 		    }
 		public void goNextLevel(){
 			// update clears jugando once the background has scrolled one full screen width.
-			if(!jugando){
+			// terminado, set on the first pass, keeps checks already posted from acting again.
+			if(!jugando && !terminado){
+				terminado=true;
 				timer.cancel();	
 				Intent i=new Intent();
 		        // Levels 7 and 8 reopen this activity as levels 8 and 9. Level 9 returns to

@@ -52,8 +52,7 @@ public class MainActivity extends Activity {
 	String sonido_si="true";
 	Boolean sound=true;
 	/**
-	 * Created in onResume, stopped in onPause and released in onDestroy. It is null until the
-	 * first onResume.
+	 * Created in onResume, stopped and released in onPause. It is null until the first onResume.
 	 */
 	MediaPlayer mp;
 	
@@ -2079,9 +2078,10 @@ else result = super.onKeyDown(keyCode, event);
     @Override
 protected void onPause() {
     super.onPause();
-    // Stopped when leaving the foreground. The next onResume builds a new player instead of
-    // restarting this one.
+    // Stopped and released when leaving the foreground. The next onResume builds a new player
+    // instead of restarting this one.
     mp.stop();
+    mp.release();
     
 	}
 	@Override

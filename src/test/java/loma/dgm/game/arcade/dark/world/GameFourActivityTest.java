@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -26,8 +27,10 @@ import loma.inc.engine.Platform;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** World 4 played as a user plays it: intent extras in, touches and Back on the panel, the timer's posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,10 +132,16 @@ public class GameFourActivityTest {
 		assertEquals(0f, a.volume_d, 0f);
 		a.finish();
 		Play.write("sconfig.dat", "true");
-		a = start(1, 5, 5);
+		ActivityController<GameFourActivity> c = Play.launch(GameFourActivity.class, 1, 5, 5);
+		a = c.get();
 		assertTrue(a.mp.isPlaying());
 		assertEquals(0.5f, a.volume_i, 0f);
 		assertEquals(0.5f, a.volume_d, 0f);
+		// leaving the app releases the player; coming back plays a new one
+		MediaPlayer before = a.mp;
+		c.pause().resume();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
+		assertTrue(a.mp.isPlaying());
 	}
 
 	@Test

@@ -159,6 +159,13 @@ public class GameOneActivityTest {
 		Play.timer(a);
 		Play.assertStarts(Play.next(a), GameOneActivity.class, 4, 2, 2);
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+		// level 6 without a jump: the player drops across two claws, still one egg
+		a = start(6, 3, 2);
+		Play.closeHelp();
+		Play.play(a, Play.NO_TOUCH, 300);
+		assertTrue(panel(a).muerto);
+		assertEquals(2, a.eggs);
 	}
 
 	@Test

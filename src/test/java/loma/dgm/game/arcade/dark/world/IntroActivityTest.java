@@ -10,14 +10,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The story intros (jobs §1b). At 470 px wide the background scrolls 1 px a frame, so the scroll
@@ -98,6 +101,16 @@ public class IntroActivityTest {
 		assertNext(a, 9, 4);
 	}
 
+	@Test
+	public void theMusicIsReleasedOnPauseAndANewOnePlaysOnResume() {
+		ActivityController<IntroActivity> c = Play.launch(IntroActivity.class, 2, 4, 7);
+		MediaPlayer before = c.get().mp;
+		assertTrue(before.isPlaying());
+		c.pause().resume();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
+		assertTrue(c.get().mp.isPlaying());
+	}
+
 	/** Checks the screen level starts next, with a fade, and that the intro finishes. */
 	private static void assertNext(IntroActivity a, int level, int huevos) {
 		Intent next = Play.next(a);
@@ -107,9 +120,6 @@ public class IntroActivityTest {
 		assertEquals("level " + level, 7, next.getIntExtra("piedras", -1));
 		assertTrue(a.isFinishing());
 		assertEquals(R.anim.fade_in, shadowOf(a).getPendingTransitionEnterAnimationResourceId());
-		// Timer posts queued while the frames ran each repeat the start; they are not checked.
-		while (Play.next(a) != null) {
-		}
 	}
 
 	private static Bitmap shot(IntroActivity.MainGamePanel p) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -219,7 +220,9 @@ public class MainActivityTest {
 		assertMusic(a, true);
 		assertEquals("true", Play.read("sconfig.dat"));
 		tap(sound);
+		MediaPlayer before = a.mp;
 		c.pause().resume();
+		assertEquals("released on pause", ShadowMediaPlayer.State.END, shadowOf(before).getState());
 		assertMusic(a, false);
 		tap(sound);
 		assertMusic(a, true);

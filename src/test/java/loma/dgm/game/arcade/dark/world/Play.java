@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,12 +53,17 @@ final class Play {
 	}
 
 	static <T extends Activity> T start(Class<T> type, int level, int huevos, int piedras) {
+		return launch(type, level, huevos, piedras).get();
+	}
+
+	/** Starts type with these extras, as start does, and keeps its lifecycle at hand. */
+	static <T extends Activity> ActivityController<T> launch(Class<T> type, int level, int huevos, int piedras) {
 		AppHost.describeMedia();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
 		intent.putExtra("level", level);
 		intent.putExtra("huevos", huevos);
 		intent.putExtra("piedras", piedras);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	static SurfaceView panel(Activity activity) {
