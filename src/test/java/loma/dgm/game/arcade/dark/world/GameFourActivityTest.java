@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class GameFourActivityTest {
 
 	@Test
-	public void g1_levelMapHudAndBannerAreDrawn() throws Exception {
+	public void levelMapHudAndBannerAreDrawn() throws Exception {
 		GameFourActivity a = start(1, 5, 5);
 		GameFourActivity.MainGamePanel p = panel(a);
 		assertEquals(4, a.accion);
@@ -58,7 +58,7 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g4_deathWithEggsLeftRestartsTheSameLevelWithOneEggFewer() throws Exception {
+	public void deathWithEggsLeftRestartsTheSameLevelWithOneEggFewer() throws Exception {
 		GameFourActivity a = start(1, 5, 5);
 		Play.tapEvery(a, 0, 0);
 		assertTrue(panel(a).muerto);
@@ -71,7 +71,7 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g7_lastEggLostOffersRetryFromTheCheckpointOrExit() throws Exception {
+	public void lastEggLostOffersRetryFromTheCheckpointOrExit() throws Exception {
 		GameFourActivity a = start(13, 1, 5);
 		Play.tapEvery(a, 0, 0);
 		Play.checker(a);
@@ -89,7 +89,7 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g9_backPausesContinueResumesExitAsksThenLeavesForTheMenu() throws Exception {
+	public void backPausesContinueResumesExitAsksThenLeavesForTheMenu() throws Exception {
 		GameFourActivity a = start(1, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
 		Play.play(a, 5);
@@ -118,9 +118,9 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g12_soundFollowsSconfig() throws Exception {
+	public void soundFollowsSconfig() throws Exception {
 		GameFourActivity a = start(1, 5, 5);
-		// no sconfig.dat (a fresh install): sound on, music and effects both (issue 7)
+		// no sconfig.dat (a fresh install): sound on, music and effects both
 		assertTrue("no file: music on", a.mp.isPlaying());
 		assertEquals("no file: effects on", 0.5f, a.volume_i, 0f);
 		assertEquals(0.5f, a.volume_d, 0f);
@@ -145,7 +145,7 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g2_tapActionsJumpShootTurn() throws Exception {
+	public void tapActionsJumpShootTurn() throws Exception {
 		GameFourActivity a = start(2, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
 		Play.play(a, 3);
@@ -171,7 +171,7 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g2_holdActionsStopAdvanceFastAdvance() throws Exception {
+	public void holdActionsStopAdvanceFastAdvance() throws Exception {
 		GameFourActivity a = start(3, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
 		Play.play(a, 40);
@@ -202,7 +202,7 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g3_pickUpAStoneAnEggAndTheCrystal() throws Exception {
+	public void pickUpAStoneAnEggAndTheCrystal() throws Exception {
 		// level 24: turning back twice times the claws; the three lie in a row after the drop
 		GameFourActivity a = start(24, 5, 5);
 		Diamond crystal = (Diamond) Play.list(panel(a), "diamantes").get(0);
@@ -214,7 +214,7 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g5_plainLevelLeftAtTheRightEdgeStartsTheNextOne() throws Exception {
+	public void plainLevelLeftAtTheRightEdgeStartsTheNextOne() throws Exception {
 		GameFourActivity a = start(1, 5, 8);
 		Play.play(a, 100, 30, 45, 60, 75, 90);
 		Play.tapEvery(a, 0, 0);
@@ -226,7 +226,7 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g6_checkpointLevel17SavesAndOffersTheNextLevel() throws Exception {
+	public void checkpointLevel17SavesAndOffersTheNextLevel() throws Exception {
 		GameFourActivity a = start(17, 5, 5);
 		Play.tapEvery(a, 30, 15);
 		assertTrue(panel(a).nivel_terminado);
@@ -250,7 +250,7 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g2_climbLevels11And18LiftOnATapWhileTheWorldScrollsUp() throws Exception {
+	public void climbLevels11And18LiftOnATapWhileTheWorldScrollsUp() throws Exception {
 		for (int level : new int[] {11, 18}) {
 			GameFourActivity a = start(level, 5, 5);
 			GameFourActivity.MainGamePanel p = panel(a);
@@ -272,7 +272,7 @@ public class GameFourActivityTest {
 	}
 
 	@Test
-	public void g8_level25FleeingTheChaserCompletesTheWorld() throws Exception {
+	public void level25FleeingTheChaserCompletesTheWorld() throws Exception {
 		GameFourActivity a = start(25, 5, 5);
 		Enemy chaser = (Enemy) Play.list(panel(a), "enemys").get(0);
 		Play.tapEvery(a, 0, 0);

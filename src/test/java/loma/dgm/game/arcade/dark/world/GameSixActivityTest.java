@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import loma.inc.engine.AnimatedSprite;
 
 /**
- * World 6 as the app joins it (jobs §2, §3): the menu's page 6 starts it, a checkpoint saves,
+ * World 6 as the app joins it: the menu's page 6 starts it, a checkpoint saves,
  * level 25 leads to the ending intros, and a failed world restarts at its mundo's checkpoint.
  */
 @RunWith(RobolectricTestRunner.class)

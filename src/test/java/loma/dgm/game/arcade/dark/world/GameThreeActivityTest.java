@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class GameThreeActivityTest {
 
 	@Test
-	public void g1_levelMapHudAndBannerAreDrawn() throws Exception {
+	public void levelMapHudAndBannerAreDrawn() throws Exception {
 		GameThreeActivity a = start(1, 5, 5);
 		GameThreeActivity.MainGamePanel p = panel(a);
 		assertEquals(10, a.accion);
@@ -57,7 +57,7 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g4_deathWithEggsLeftRestartsTheSameLevelWithOneEggFewer() throws Exception {
+	public void deathWithEggsLeftRestartsTheSameLevelWithOneEggFewer() throws Exception {
 		GameThreeActivity a = start(1, 5, 5);
 		Play.tapEvery(a, 0, 0);
 		assertTrue(panel(a).muerto);
@@ -69,7 +69,7 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g7_lastEggLostOffersRetryFromTheCheckpointOrExit() throws Exception {
+	public void lastEggLostOffersRetryFromTheCheckpointOrExit() throws Exception {
 		GameThreeActivity a = start(13, 1, 5);
 		Play.tapEvery(a, 0, 0);
 		Play.checker(a);
@@ -87,7 +87,7 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g9_backPausesContinueResumesExitAsksThenLeavesForTheMenu() throws Exception {
+	public void backPausesContinueResumesExitAsksThenLeavesForTheMenu() throws Exception {
 		GameThreeActivity a = start(1, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
 		Play.play(a, 5);
@@ -116,7 +116,7 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g10_level2HelpPausesUntilClosed() throws Exception {
+	public void level2HelpPausesUntilClosed() throws Exception {
 		GameThreeActivity a = start(2, 5, 5);
 		Dialog help = Play.dialog();
 		assertTrue(help.isShowing());
@@ -135,9 +135,9 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g12_soundFollowsSconfig() throws Exception {
+	public void soundFollowsSconfig() throws Exception {
 		GameThreeActivity a = start(1, 5, 5);
-		// no sconfig.dat (a fresh install): sound on, music and effects both (issue 7)
+		// no sconfig.dat (a fresh install): sound on, music and effects both
 		assertTrue("no file: music on", a.mp.isPlaying());
 		assertEquals("no file: effects on", 0.5f, a.volume_i, 0f);
 		assertEquals(0.5f, a.volume_d, 0f);
@@ -156,7 +156,7 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g2_tapActionsJumpDashShootTurn() throws Exception {
+	public void tapActionsJumpDashShootTurn() throws Exception {
 		GameThreeActivity a = start(5, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
 		Play.play(a, 3);
@@ -187,7 +187,7 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g2_holdActionsStopAdvanceFastAdvance() throws Exception {
+	public void holdActionsStopAdvanceFastAdvance() throws Exception {
 		GameThreeActivity a = start(3, 5, 5);
 		AnimatedSprite s = panel(a).egyptian;
 		Play.play(a, 40);
@@ -218,7 +218,7 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g3_pickUpStonesEggsAndTheCrystal() throws Exception {
+	public void pickUpStonesEggsAndTheCrystal() throws Exception {
 		// level 17: a stone and an egg lie among the walkers the shots clear
 		GameThreeActivity a = start(17, 5, 5);
 		boolean stoneUp = false;
@@ -240,7 +240,7 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g5_plainLevelLeftAtTheRightEdgeStartsTheNextOne() throws Exception {
+	public void plainLevelLeftAtTheRightEdgeStartsTheNextOne() throws Exception {
 		GameThreeActivity a = start(6, 5, 8);
 		Play.play(a, 100, 30, 45, 60, 75, 90);
 		Play.tapEvery(a, 0, 0);
@@ -261,7 +261,7 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g6_flyLevels11And18AreFinishedByFlyingAndSaveACheckpoint() throws Exception {
+	public void flyLevels11And18AreFinishedByFlyingAndSaveACheckpoint() throws Exception {
 		GameThreeActivity a = start(11, 5, 5);
 		GameThreeActivity.MainGamePanel p = panel(a);
 		AnimatedSprite s = p.egyptian;
@@ -297,7 +297,7 @@ public class GameThreeActivityTest {
 	}
 
 	@Test
-	public void g8_level25FleeingTheChaserCompletesTheWorld() throws Exception {
+	public void level25FleeingTheChaserCompletesTheWorld() throws Exception {
 		GameThreeActivity a = start(25, 5, 5);
 		Enemy chaser = (Enemy) Play.list(panel(a), "enemys").get(0);
 		Play.tapEvery(a, 0, 0);

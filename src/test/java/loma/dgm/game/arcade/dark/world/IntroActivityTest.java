@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The story intros (jobs §1b). At 470 px wide the background scrolls 1 px a frame, so the scroll
+ * The story intros. At 470 px wide the background scrolls 1 px a frame, so the scroll
  * has moved one screen width after 470 frames and the next update ends the intro.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The menu's jobs M1-M7 (notes/jobs.md 1a), played through MainActivity as the app opens it. */
+/** The menu, played through MainActivity as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class MainActivityTest {
@@ -85,7 +85,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void m1_menuOpensFullScreenWithFirstBackgroundAndMusic() throws IOException {
+	public void menuOpensFullScreenWithFirstBackgroundAndMusic() throws IOException {
 		MainActivity a = menu();
 		int flags = a.getWindow().getAttributes().flags;
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -99,7 +99,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void m1_backgroundFollowsProgressBandAndSoundFollowsSconfig() throws IOException {
+	public void backgroundFollowsProgressBandAndSoundFollowsSconfig() throws IOException {
 		int[] nivel = { 5, 6, 11, 12, 17, 18, 23, 24, 29, 30, 99 };
 		int[] band = { 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6 };
 		for (int i = 0; i < nivel.length; i++) {
@@ -113,7 +113,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void m2_playStartsIntroFirstThenOffersNewGameOrContinue() throws IOException {
+	public void playStartsIntroFirstThenOffersNewGameOrContinue() throws IOException {
 		MainActivity a = menu();
 		tap(a.findViewById(R.id.buttonPlay));
 		assertStarts(a, IntroActivity.class, 1, 5, 5);
@@ -144,7 +144,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void m3_levelSelectPagesAndStartsTheWorldWithSavedEggsAndStones() throws IOException {
+	public void levelSelectPagesAndStartsTheWorldWithSavedEggsAndStones() throws IOException {
 		MainActivity a = menu("lev.dat", "12", "dat.dat", "7", "sto.dat", "4");
 		Dialog p3 = continuePage(a);
 		assertEquals(Play.string(R.string.world3), Play.text(p3, R.id.texttitle));
@@ -170,7 +170,7 @@ public class MainActivityTest {
 	 * starts its world's level from it.
 	 */
 	@Test
-	public void m3_continueOpensTheBandsPageLockedAtTheBandEdges() throws IOException {
+	public void continueOpensTheBandsPageLockedAtTheBandEdges() throws IOException {
 		int[] nivel = { 1, 5, 6, 11, 12, 17, 18, 23, 24, 29, 30, 35, 36 };
 		int[] page = { 1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 1 };
 		for (int i = 0; i < nivel.length; i++) {
@@ -209,7 +209,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void m4_soundButtonPausesResumesAndIsRememberedOnResume() throws IOException {
+	public void soundButtonPausesResumesAndIsRememberedOnResume() throws IOException {
 		ActivityController<MainActivity> c = open();
 		MainActivity a = c.get();
 		View sound = a.findViewById(R.id.Button_sound);
@@ -229,7 +229,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void m5_progressShowsEarnedCrystalsAndPercentage() throws IOException {
+	public void progressShowsEarnedCrystalsAndPercentage() throws IOException {
 		MainActivity a = menu("lev.dat", "14");
 		tap(a.findViewById(R.id.ButtonScore));
 		Dialog d = Play.dialog();
@@ -248,7 +248,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void m5_percentageAndCrystalsAtTheBandEdges() throws IOException {
+	public void percentageAndCrystalsAtTheBandEdges() throws IOException {
 		int[] nivel = { 0, 5, 6, 17, 18, 29, 30, 35, 36 };
 		int[] percent = { 4, 14, 16, 38, 50, 72, 88, 98, 100 };
 		int[] crystals = { 0, 0, 1, 2, 3, 4, 5, 5, 5 };
@@ -262,7 +262,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void m6_infoOpensHelpAndCreditsAndCancelCloses() throws IOException {
+	public void infoOpensHelpAndCreditsAndCancelCloses() throws IOException {
 		MainActivity a = menu();
 		tap(a.findViewById(R.id.Button_help));
 		Dialog info = Play.dialog();
@@ -291,7 +291,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void m7_backAsksBeforeExitContinueStaysExitFinishes() throws IOException {
+	public void backAsksBeforeExitContinueStaysExitFinishes() throws IOException {
 		MainActivity a = menu();
 		assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Dialog ask = Play.dialog();
