@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -308,8 +309,8 @@ public class GameFiveActivity extends Activity {
     	// Order matters here. loadImages needs the screen size, and x and y below come from
     	// tile1's size.
     	getScreenDimensions();
-    	// Up to 8 simultaneous streams, on stream type 3 (AudioManager.STREAM_MUSIC).
-    	soundPool = new SoundPool(8,3,0);
+    	// Up to 8 simultaneous streams, on the music stream.
+    	soundPool = new SoundPool(8,AudioManager.STREAM_MUSIC,0);
     	idlose = soundPool.load(context, R.raw.level_lose, 0);
     	idwin = soundPool.load(context, R.raw.level_end, 0);
     	idget = soundPool.load(context, R.raw.get_object, 0);
@@ -1811,8 +1812,8 @@ public int[][] loadLevel25() {
 	 	     
 	 	     if (nivel < mundo) {
 	 	    	 try {
-	 	             // Mode 0 is Context.MODE_PRIVATE, which replaces the file's contents.
-	 	             OutputStreamWriter out = new OutputStreamWriter(openFileOutput("lev.dat", 0));
+	 	             // MODE_PRIVATE replaces the file's contents.
+	 	             OutputStreamWriter out = new OutputStreamWriter(openFileOutput("lev.dat", MODE_PRIVATE));
 	 	             String ane = Integer.toString(mundo);
 	 	             out.write(ane);
 	 	             out.close();
@@ -1822,8 +1823,8 @@ public int[][] loadLevel25() {
 	 	    }  
 	 	     
 	 	    try {
-	             OutputStreamWriter out = new OutputStreamWriter(openFileOutput("dat.dat", 0));
-	             OutputStreamWriter out2 = new OutputStreamWriter(openFileOutput("sto.dat", 0));
+	             OutputStreamWriter out = new OutputStreamWriter(openFileOutput("dat.dat", MODE_PRIVATE));
+	             OutputStreamWriter out2 = new OutputStreamWriter(openFileOutput("sto.dat", MODE_PRIVATE));
 	             String huevs = Integer.toString(eggs);
 	             out.write(huevs);
 	             out.close();

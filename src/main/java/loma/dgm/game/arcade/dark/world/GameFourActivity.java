@@ -451,7 +451,7 @@ public class GameFourActivity extends Activity {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Transparent window background, so only the layout's own graphics show.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.paused_dialog);
 		// Not cancelable: back and touches outside do nothing, so the game resumes only through
 		// the continue button.
@@ -493,7 +493,7 @@ public class GameFourActivity extends Activity {
 	public void sureExitMenu(){
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.exit);
 		dialog.setCancelable(false);
 		
@@ -543,7 +543,7 @@ public class GameFourActivity extends Activity {
 		// Timer a second time has no effect.
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.level_failed_dialog);
 		dialog.setCancelable(false);
 		
@@ -620,7 +620,7 @@ public class GameFourActivity extends Activity {
 		// so progress and counts are kept even if the player goes no further.
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.level_completed_dialog);
 		dialog.setCancelable(false);
 		
@@ -668,7 +668,7 @@ public class GameFourActivity extends Activity {
 	public void worldCompleted(){
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.world_completed_dialog);
 		dialog.setCancelable(false);
 		//sonido ganador
@@ -713,7 +713,7 @@ public class GameFourActivity extends Activity {
 	public void helpVolar(){
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.help_volar_dialog);
 		dialog.setCancelable(false);
 		
@@ -741,7 +741,7 @@ public class GameFourActivity extends Activity {
 	public void helpEscalar(){
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.help_cuerda_dialog);
 		dialog.setCancelable(false);
 		

@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -238,7 +239,7 @@ public class GameSixActivity extends Activity {
     	super(context);
     	getHolder().addCallback(this);
     	getScreenDimensions();
-    	soundPool = new SoundPool(8,3,0);
+    	soundPool = new SoundPool(8,AudioManager.STREAM_MUSIC,0);
     	idlose = soundPool.load(context, R.raw.level_lose, 0);
     	idwin = soundPool.load(context, R.raw.level_end, 0);
     	idget = soundPool.load(context, R.raw.get_object, 0);
@@ -1579,7 +1580,7 @@ public class GameSixActivity extends Activity {
 	 	     
 	 	     if (nivel < mundo) {
 	 	    	 try {
-	 	             OutputStreamWriter out = new OutputStreamWriter(openFileOutput("lev.dat", 0));
+	 	             OutputStreamWriter out = new OutputStreamWriter(openFileOutput("lev.dat", MODE_PRIVATE));
 	 	             String ane = Integer.toString(mundo);
 	 	             out.write(ane);
 	 	             out.close();
@@ -1589,8 +1590,8 @@ public class GameSixActivity extends Activity {
 	 	    }  
 	 	     
 	 	    try {
-	             OutputStreamWriter out = new OutputStreamWriter(openFileOutput("dat.dat", 0));
-	             OutputStreamWriter out2 = new OutputStreamWriter(openFileOutput("sto.dat", 0));
+	             OutputStreamWriter out = new OutputStreamWriter(openFileOutput("dat.dat", MODE_PRIVATE));
+	             OutputStreamWriter out2 = new OutputStreamWriter(openFileOutput("sto.dat", MODE_PRIVATE));
 	             String huevs = Integer.toString(eggs);
 	             out.write(huevs);
 	             out.close();

@@ -3391,8 +3391,7 @@ public void helpPiedras(){
 	/**
 	 * lev.dat holds the highest mundo reached and is rewritten only when mundo is higher; a
 	 * missing file counts as 0. A file that cannot be parsed leaves nivel at its previous value.
-	 * dat.dat and sto.dat are always overwritten with the egg and stone counts. Mode 0 is
-	 * MODE_PRIVATE.
+	 * dat.dat and sto.dat are always overwritten with the egg and stone counts.
 	 */
 	public void saveLevel(){
 		
@@ -3423,7 +3422,7 @@ public void helpPiedras(){
 		if(nivel<mundo){
        try {
             OutputStreamWriter outputWriter =
-                    new OutputStreamWriter(openFileOutput("lev.dat", 0));
+                    new OutputStreamWriter(openFileOutput("lev.dat", MODE_PRIVATE));
             
             String niv= Integer.toString(mundo);
             outputWriter.write(niv);
@@ -3437,9 +3436,9 @@ public void helpPiedras(){
 		
 		try {
             OutputStreamWriter outputWriter =
-                    new OutputStreamWriter(openFileOutput("dat.dat", 0));
+                    new OutputStreamWriter(openFileOutput("dat.dat", MODE_PRIVATE));
             OutputStreamWriter outputWriter1 =
-                    new OutputStreamWriter(openFileOutput("sto.dat", 0));
+                    new OutputStreamWriter(openFileOutput("sto.dat", MODE_PRIVATE));
             
             String huevs= Integer.toString(eggs);
             outputWriter.write(huevs);

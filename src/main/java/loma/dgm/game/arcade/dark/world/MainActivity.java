@@ -3,6 +3,7 @@ package loma.dgm.game.arcade.dark.world;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -170,10 +171,10 @@ SoundButton.setOnClickListener(
             	// from sconfig.dat.
             	sound = false;
             	try {
-                	// Mode 0 is MODE_PRIVATE, which truncates and rewrites the file, so it only
+                	// MODE_PRIVATE truncates and rewrites the file, so it only
                 	// ever holds "true" or "false". An IOException is ignored: the toggle still
                 	// applies for this session but is not saved.
-                	OutputStreamWriter out = new OutputStreamWriter(openFileOutput("sconfig.dat", 0));
+                	OutputStreamWriter out = new OutputStreamWriter(openFileOutput("sconfig.dat", MODE_PRIVATE));
                 	String s="false";
                 	out.write(s);
                 	out.close();
@@ -190,7 +191,7 @@ SoundButton.setOnClickListener(
                 SoundButton.setBackgroundResource(R.drawable.boton_soundon);
                 sound = true;
                 try {
-                    OutputStreamWriter out = new OutputStreamWriter(openFileOutput("sconfig.dat", 0));
+                    OutputStreamWriter out = new OutputStreamWriter(openFileOutput("sconfig.dat", MODE_PRIVATE));
                     String s="true";
                     out.write(s);
                     out.close();
@@ -216,9 +217,9 @@ public void NewGame(){
 	final Dialog dialog = new Dialog(this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-	// ColorDrawable(0) is fully transparent. It removes the default dialog frame so only the
+	// A transparent background removes the default dialog frame so only the
 	// layout's own artwork shows.
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.newgame_dialog);
 	// Cancelable, so back or an outside tap closes it without starting any game.
 	dialog.setCancelable(true);
@@ -298,7 +299,7 @@ public void selectLevel1(){
 final Dialog dialog = new Dialog(this);
 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 dialog.setContentView(R.layout.level_select1_dialog);
 dialog.setCancelable(true);
 
@@ -515,7 +516,7 @@ public void selectLevel2(){
 	final Dialog dialog = new Dialog(this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.level_select2_dialog);
 	dialog.setCancelable(true);
 
@@ -751,7 +752,7 @@ public void selectLevel3(){
 	final Dialog dialog = new Dialog(this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.level_select3_dialog);
 	dialog.setCancelable(true);
 
@@ -984,7 +985,7 @@ public void selectLevel4(){
 	final Dialog dialog = new Dialog(this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.level_select4_dialog);
 	dialog.setCancelable(true);
 
@@ -1215,7 +1216,7 @@ public void selectLevel5(){
 	final Dialog dialog = new Dialog(this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.level_select5_dialog);
 	dialog.setCancelable(true);
 
@@ -1446,7 +1447,7 @@ public void selectLevel6(){
 	final Dialog dialog = new Dialog(this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.level_select6_dialog);
 	dialog.setCancelable(true);
 
@@ -1677,7 +1678,7 @@ public void sureExitMenu(){
 
 final Dialog dialog = new Dialog(this);
 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 dialog.setContentView(R.layout.exit_game);
 // Not cancelable, so the back key and outside taps cannot dismiss it. The user has to pick
 // continue or exit.
@@ -1721,7 +1722,7 @@ dialog.show();
 public void InfoMenu(){
 	final Dialog dialog = new Dialog(this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.info_dialog);
 	dialog.setCancelable(true);
 	
@@ -1813,7 +1814,7 @@ public void progressWindow(){
 
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.score_dialog);
 	dialog.setCancelable(true);
 
@@ -1914,7 +1915,7 @@ public void creditsWindow(){
 	final Dialog dialog = new Dialog(this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.credits_dialog);
 	dialog.setCancelable(true);
 
@@ -1949,7 +1950,7 @@ public void helpWindow(){
 
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.help_dialog);
 	dialog.setCancelable(true);
 
