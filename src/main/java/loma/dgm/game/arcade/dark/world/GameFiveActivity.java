@@ -1814,8 +1814,7 @@ public int[][] loadLevel25() {
 	 	    	 try {
 	 	             // MODE_PRIVATE replaces the file's contents.
 	 	             OutputStreamWriter out = new OutputStreamWriter(openFileOutput("lev.dat", MODE_PRIVATE));
-	 	             String ane = Integer.toString(mundo);
-	 	             out.write(ane);
+	 	             out.write(Integer.toString(mundo));
 	 	             out.close();
 	 	         } catch (IOException e) {
 	 	        	

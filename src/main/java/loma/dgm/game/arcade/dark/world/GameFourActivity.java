@@ -2102,40 +2102,40 @@ public class GameFourActivity extends Activity {
         	        if(accion==1){
     	        		// Every action image has the same cell size, so centring each one with
     	        		// accion_saltar's size places it exactly.
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_saltar,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_saltar,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==2){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_parar,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_parar,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==3){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_correr,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_correr,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==4){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_disp,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_disp,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==5){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_volar,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_volar,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==6){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_avanzar,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_avanzar,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==7){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_volar,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_volar,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==8){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_correr,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_correr,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==9){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_cambiar,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_cambiar,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==10){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_cambiar,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_cambiar,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==11){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_avanzar,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_avanzar,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
             		if(accion==12){
-    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_cambiar,(int)(widthScreen/2)-accion_saltar.getWidth()/2,(int)(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
+    	        		titulos.add(new AnimatedTitle(titulos,"BONUS!!",accion_cambiar,(widthScreen/2)-accion_saltar.getWidth()/2,(heightScreen/2)-accion_saltar.getHeight()/2,400,106,1,1,40,2,2,2,4));
             		}
         			tit_most=true;
         		}	        

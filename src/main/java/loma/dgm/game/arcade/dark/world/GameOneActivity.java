@@ -299,8 +299,8 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
 		// One game unit is 1/320 of the width and 1/240 of the height. On 1920x1080 that is
 		// unidadX = 6 px and unidadY = 4.5 px, which keeps movement proportional across screens.
 		float divX=320,divY=240;
-		unidadX = (float)ws/(float)divX;
-		unidadY = (float)hs/(float)divY;
+		unidadX = ws/divX;
+		unidadY = hs/divY;
 		//Ancho y alto cuadrado;
 		x = tile1.getWidth();
 		y = tile1.getHeight();
@@ -1695,8 +1695,8 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
 		DisplayMetrics dm = getResources().getDisplayMetrics(); 
 		widthScreen = dm.widthPixels;//Valores originales de pantalla
 		heightScreen = dm.heightPixels;	
-		ws = (float)widthScreen;
-		hs = (float)heightScreen;
+		ws = widthScreen;
+		hs = heightScreen;
 	}
 	
 	public void showScores(Canvas c){
@@ -1924,7 +1924,6 @@ public void run() {
 	 * other read or parse error keeps nivel at its previous value, 3 by default.
 	 */
 	public void saveLevel(){
-		int x;
 		try {
 			InputStream is = openFileInput("lev.dat");
 			if (is != null) {		        	 
@@ -1952,8 +1951,7 @@ public void run() {
 		    	String FILENAME = "lev.dat";
 				OutputStreamWriter archivo = new OutputStreamWriter(openFileOutput(FILENAME,
 	    				Context.MODE_PRIVATE));
-				x = mundo;
-		     	String xs = Integer.toString(x);        	
+		     	String xs = Integer.toString(mundo);        	
 		    	archivo.write(xs);
 		    	archivo.close();
 			}catch(IOException ioe){}
@@ -2319,20 +2317,17 @@ public void run() {
 	 */
 	public Bitmap loadBitmap(int newX,int newY,int ID){		
 		BitmapFactory.Options o;
-		BitmapFactory.Options opt_h;
 		Bitmap b = null;
 		
 		try{
-		 opt_h = new BitmapFactory.Options();
-    	o =  opt_h;
+		 o = new BitmapFactory.Options();
     	o.inSampleSize = 1;
     	o.inDither = false;
     	o.inPurgeable = true; 
     	b = BitmapFactory.decodeResource(getResources(), ID,o);
     	b = Bitmap.createScaledBitmap(b,newX,newY,true);
 		}catch(OutOfMemoryError error){
-			opt_h = new BitmapFactory.Options();
-	    	o =  opt_h;
+			o = new BitmapFactory.Options();
 	    	// On OutOfMemoryError the retry decodes at a quarter of the width and height (1/16 of
 	    	// the pixels), then scales to the same target size. The bitmap keeps its dimensions
 	    	// and only loses detail.

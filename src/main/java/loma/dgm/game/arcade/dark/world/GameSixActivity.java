@@ -1581,8 +1581,7 @@ public class GameSixActivity extends Activity {
 	 	     if (nivel < mundo) {
 	 	    	 try {
 	 	             OutputStreamWriter out = new OutputStreamWriter(openFileOutput("lev.dat", MODE_PRIVATE));
-	 	             String ane = Integer.toString(mundo);
-	 	             out.write(ane);
+	 	             out.write(Integer.toString(mundo));
 	 	             out.close();
 	 	         } catch (IOException e) {
 	 	        	

@@ -332,8 +332,7 @@ public class GameTwoActivity extends Activity {
 		try {
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			// Determina el factor de escala
-			int realX = 1;
-			opt.inSampleSize = realX;
+			opt.inSampleSize = 1;
 			opt.inDither = false;
 			opt.inPurgeable = true;
 			bm = BitmapFactory.decodeResource(this.getResources(), reso, opt);
@@ -341,8 +340,7 @@ public class GameTwoActivity extends Activity {
 		} catch (java.lang.OutOfMemoryError e) {
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			// Sin memoria: se decodifica a menor resolucion
-			int realX = 4;
-			opt.inSampleSize = realX;
+			opt.inSampleSize = 4;
 			opt.inDither = false;
 			opt.inPurgeable = true;
 			bm = BitmapFactory.decodeResource(this.getResources(), reso, opt);
