@@ -632,15 +632,15 @@ public class GameFourActivity extends Activity {
 		//TextView para ver la puntuacion
         Button boton_ok = (Button) dialog.findViewById(R.id.boton_sig);
         TextView title=(TextView)dialog.findViewById(R.id.textTitle);
-        TextView ventsaving=(TextView)dialog.findViewById(R.id.textEggs);
-        TextView enerotal=(TextView)dialog.findViewById(R.id.textStones);
-        ventsaving.setText(" x "+eggs);
-        enerotal.setText(" x "+stones);
+        TextView text_egg=(TextView)dialog.findViewById(R.id.textEggs);
+        TextView text_stone=(TextView)dialog.findViewById(R.id.textStones);
+        text_egg.setText(" x "+eggs);
+        text_stone.setText(" x "+stones);
         TextView subtitle=(TextView)dialog.findViewById(R.id.textSub);
         title.setTypeface(font);
         subtitle.setTypeface(font);
-        ventsaving.setTypeface(font);
-        enerotal.setTypeface(font);
+        text_egg.setTypeface(font);
+        text_stone.setTypeface(font);
            
         boton_ok.setOnClickListener(new View.OnClickListener() {	
 			@Override
@@ -681,10 +681,10 @@ public class GameFourActivity extends Activity {
         Button boton_ok = (Button) dialog.findViewById(R.id.boton_sig);
         TextView title=(TextView)dialog.findViewById(R.id.textTitle);
         TextView subtitle=(TextView)dialog.findViewById(R.id.textSubTitle);
-        ImageView canvi=(ImageView)dialog.findViewById(R.id.imageView5);
+        ImageView image5=(ImageView)dialog.findViewById(R.id.imageView5);
         title.setTypeface(font);
         subtitle.setTypeface(font);
-        canvi.setImageResource(R.drawable.diamond_trans);
+        image5.setImageResource(R.drawable.diamond_trans);
         
         
         boton_ok.setOnClickListener(new View.OnClickListener() {	
